@@ -1,0 +1,69 @@
+package app.resources;
+
+/**
+ * Attribute id lists, one per styleable group. An entry's position in its array is its index in
+ * the typed array that obtainStyledAttributes returns for it. Do not reorder, insert or drop
+ * entries without updating every index that reads them.
+ */
+public final class StyleableIds {
+    /**
+     * Every array is in ascending numeric order, which obtainStyledAttributes expects. New ids
+     * must be inserted in sorted position.
+     */
+    public static final int[] pairAttrs = {2130903555, 2130903556};
+    public static final int[] barAttrs = {16843840, 2130903110, 2130903121, 2130903122, 2130903123, 2130903124,
+            2130903125, 2130903127, 2130903128, 2130903129, 2130903420, 2130903730, 2130903733};
+    /**
+     * An id can appear in several arrays at a different index in each, so an index is only valid
+     * for its own array.
+     */
+    public static final int[] toolbarAttrs = {16842804, 16842904, 16842923, 16843039, 16843087, 16843237,
+            2130903174, 2130903175, 2130903176, 2130903177, 2130903179, 2130903180, 2130903181, 2130903183,
+            2130903184, 2130903185, 2130903186, 2130903187, 2130903188, 2130903189, 2130903194, 2130903195,
+            2130903196, 2130903198, 2130903202, 2130903203, 2130903204, 2130903205, 2130903206, 2130903207,
+            2130903208, 2130903353, 2130903431, 2130903443, 2130903447, 2130903714, 2130903730, 2130903733,
+            2130903737, 2130903843, 2130903847};
+    public static final int[] chipAttrs = {2130903173, 2130903190, 2130903191, 2130903192, 2130903729, 2130903743,
+            2130903744};
+    public static final int[] badgeAttrs = {2130903119, 2130903120};
+    /**
+     * A one-entry array still yields a typed array, read at index 0.
+     */
+    public static final int[] tabAttrs = {2130903119};
+    public static final int[] switchAttrs = {2130903479, 2130903561};
+    public static final int[] sliderAttrs = {16843017, 16843264, 2130903416};
+    public static final int[] tooltipAttrs = {16843296};
+    public static final int[] menuAttrs = {16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130903110,
+            2130903111, 2130903266, 2130903342, 2130903442, 2130903444, 2130903445, 2130903446, 2130903448,
+            2130903449, 2130903714, 2130903730, 2130903733, 2130903772, 2130903773};
+    public static final int[] navAttrs = {16843277, 2130903304, 2130903305, 2130903306, 2130903307, 2130903704,
+            2130903925, 2130903926, 2130903927};
+    public static final int[] pickerAttrs = {16843191, 16843192, 16843193, 16843194, 2130903463, 2130903472,
+            2130903473, 2130903480, 2130903481, 2130903485};
+    public static final int[] cardAttrs = {2130903160, 2130903903};
+    /**
+     * Same contents as cardAttrs but a separate array object, so changing one leaves the other
+     * unchanged.
+     */
+    public static final int[] dialogAttrs = {2130903160, 2130903903};
+    public static final int[] spinnerAttrs = {2130903730, 2130903733};
+    public static final int[] rangeAttrs = {16844159, 2130903560};
+    public static final int[] fabAttrs = {16842804, 16844159, 2130903560};
+    public static final int[] stepperAttrs = {2130903126};
+    public static final int[] calendarAttrs = {2130903261, 2130903262, 2130903263, 2130903264, 2130903265,
+            2130903267, 2130903268, 2130903269, 2130903270, 2130903271};
+    public static final int[] carouselAttrs = {16843039, 2130903072, 2130903087, 2130903107, 2130903110,
+            2130903111, 2130903342, 2130903619};
+    public static final int[] rippleAttrs = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
+            16843106, 16843107, 16843108, 16843692, 16844165, 2130903406, 2130903414, 2130903818, 2130903846};
+    public static final int[] gridAttrs = {2130903844};
+    public static final int[] textAttrs = {16842766, 16842906, 16843088, 2130903136, 2130903137, 2130903138,
+            2130903139, 2130903140, 2130903141, 2130903142, 2130903143, 2130903144, 2130903145, 2130903146,
+            2130903272, 2130903273, 2130903274, 2130903275, 2130903276, 2130903277, 2130903345, 2130903346,
+            2130903347, 2130903348, 2130903349, 2130903350, 2130903354, 2130903355, 2130903356, 2130903357,
+            2130903358, 2130903359, 2130903360, 2130903427, 2130903428, 2130903429, 2130903430, 2130903434,
+            2130903435, 2130903436, 2130903437, 2130903673, 2130903674, 2130903675, 2130903676, 2130903677,
+            2130903686, 2130903687, 2130903688, 2130903694, 2130903695, 2130903696, 2130903730, 2130903733,
+            2130903758, 2130903759, 2130903760, 2130903761, 2130903762, 2130903780, 2130903781, 2130903782};
+    public static final int[] imageAttrs = {16842804, 2130903351, 2130903352};
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import app.util.StringUtil;
+import com.belrador.superfastvpn.securevpn.activity.ConnectInfoact;
+import com.yandex.metrica.YandexMetrica;
+
+/**
+ * Load callback for the connect info screen. It stores a loaded ad on the activity and attaches
+ * its show callback.
+ */
+public class ConnectInfoAdLoadCallback extends z2.b_2 {
+    public final ConnectInfoact infoActivity;
+    public final Activity activity;
+    public final ProgressDialog progressDialog;
+
+    public ConnectInfoAdLoadCallback(ConnectInfoact activity, Activity activity1, ProgressDialog progressDialog) {
+        this.infoActivity = activity;
+        this.activity = activity1;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(final q2.m_2 adError) {
+        // adError.a is appended to the event name.
+        YandexMetrica.reportEvent(StringUtil.newBuilder("inter Failed_").append(adError.a).toString());
+        Log.d("mmmmmmi----", "load failed ");
+        this.infoActivity.adHelper = null;
+        ProgressDialog progressDialog = this.progressDialog;
+        // Dismissed only if non-null and still showing.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        // Runs on a failed load too, so the flow does not wait on an ad.
+        this.infoActivity.e.a();
+    }
+
+    @Override
+    public void b(Object obj) {
+        z2.a_2 ad = (z2.a_2) obj;
+        YandexMetrica.reportEvent("inter load success");
+        // The show callback clears adHelper on failure or close.
+        this.infoActivity.adHelper = ad;
+        Log.d("mmmmmmi----", "load success");
+        this.infoActivity.adHelper.d(this.activity);
+        ad.b(new ConnectInfoInterstitialCallback(this));
+    }
+}

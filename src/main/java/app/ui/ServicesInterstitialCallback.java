@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import app.config.AdConfig;
+import app.util.StringUtil;
+import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
+import com.yandex.metrica.YandexMetrica;
+
+/**
+ * Full-screen ad callbacks for the services screen. Failure and close both clear adHelper and make
+ * the same follow-up call.
+ */
+public class ServicesInterstitialCallback extends q2.l_2 {
+    public final ServicesAdLoadCallback owner;
+
+    public ServicesInterstitialCallback(ServicesAdLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(q2.a_2 adError) {
+        this.owner.servicesActivity.adHelper = null;
+        // adError.a is appended, so each distinct value reports as a separate event.
+        YandexMetrica.reportEvent(StringUtil.newBuilder("inter FailedToShow_").append(adError.a).toString());
+        Log.d("mmmmmmi----", "load failed to show");
+        ProgressDialog progressDialog = this.owner.progressDialog;
+        // Dismissed only if present and still showing.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            this.owner.progressDialog.dismiss();
+        }
+        this.owner.servicesActivity.e.a();
+    }
+
+    @Override
+    public void c() {
+        YandexMetrica.reportEvent("inter AdShowed");
+        // Counts the shown ad and resets actionsSinceAd to 0.
+        AdConfig.adShowCount++;
+        AdConfig.adShown = true;
+        AdConfig.actionsSinceAd = 0;
+        AppOpenManagerNew.isShowingAd = true;
+        ProgressDialog progressDialog = this.owner.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            this.owner.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void a() {
+        YandexMetrica.reportEvent("inter close");
+        this.owner.servicesActivity.adHelper = null;
+        // Cleared before the follow-up call runs.
+        AppOpenManagerNew.isShowingAd = false;
+        this.owner.servicesActivity.e.a();
+    }
+}

@@ -1,0 +1,374 @@
+package com.belrador.superfastvpn.securevpn.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.belrador.superfastvpn.securevpn.R;
+import com.belrador.superfastvpn.securevpn.app.AppContext;
+import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
+import com.belrador.superfastvpn.securevpn.model.SplashOpenAds;
+import com.yandex.metrica.YandexMetrica;
+
+import config.AdConfig;
+
+import d.h_2;
+
+import h5.e_2;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.Charset;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.concurrent.TimeUnit;
+
+import l7.a0_2;
+import l7.t_2;
+import l7.v_2;
+
+import m7.k_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.AdsConfig;
+import app.ads.AdsKeyCallback;
+import app.ads.AdsKeyService;
+import remote.AdsLoadTask;
+
+import y7.l_2;
+import y7.o_2;
+import y7.p_2;
+
+public class SplashActivity extends h_2 {
+    public boolean wasPaused;
+    public boolean isPaused;
+
+    public Dialog loadingDialog;
+
+    public Dialog adDialog;
+
+    public ProgressBar progressBar;
+    public LinearLayout mainLayout;
+
+    public Timer timer;
+
+    public SplashActivity() {
+        new Handler();
+        isPaused = false;
+        wasPaused = false;
+        timer = new Timer();
+    }
+
+    @Override
+    public void onBackPressed() {
+        AdHelper.reset();
+        SplashOpenAds.appOpenAd = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        StackTraceElement[] elements = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++) {
+            Log.d(">>>>>>>>>>>....thread..", i + " : " + elements[i].toString());
+        }
+        AdConfig.counterEnabled = false;
+
+        AppOpenManagerNew.isShowingAd = true;
+        SplashOpenAds.navigatedToMain = false;
+
+        Log.d(">>>>----", "oncreat_Splash_Activity");
+        YandexMetrica.reportEvent("oncreat_Splash_Activity");
+
+        boolean haveInternet = false;
+        try {
+            ConnectivityManager connMgr = (ConnectivityManager)
+                    getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+
+            haveInternet = networkInfo != null && networkInfo.isConnectedOrConnecting();
+        } catch (Exception pE) {
+            pE.printStackTrace();
+        }
+        if (haveInternet) {
+            Log.d(">>>>----", "net_connect_online");
+            YandexMetrica.reportEvent("net_connect_online");
+
+        } else {
+            Log.d(">>>>----", "net_Notconnect_offline");
+            YandexMetrica.reportEvent("net_Notconnect_offline");
+
+        }
+        AdConfig.isSplashLoaded = true;
+        AdConfig.interstitialCounter = 0;
+        AdConfig.showCount = 0;
+        AdConfig.firstTime = false;
+        SplashOpenAds.appOpenAd = null;
+        SplashOpenAds.isShowingAd = false;
+        if (SplashOpenAds.appOpenAd == null) {
+            new SplashOpenAds(AppContext.sharedInstance);
+        }
+
+
+        boolean isOnline = AdConfig.configReader.getBoolean(this, "firsttime_load");
+
+        if (isOnline) {
+            AdsConfig.overrideEnabled = AdConfig.configReader.getBoolean(this, "Override_id");
+
+            AdsConfig.appOpenId = AdConfig.configReader.getString(this, "google_appopen");
+            AdsConfig.appOpenSplashId = AdConfig.configReader.getString(this, "google_appopensplash");
+            AdsConfig.interstitialId = AdConfig.configReader.getString(this, "google_interstitial");
+            AdsConfig.googleBannerBig= AdConfig.configReader.getString(this, "google_banner");
+            AdsConfig.bannerBigId = AdConfig.configReader.getString(this, "google_banner_Big");
+
+            AdsConfig.nativeId = AdConfig.configReader.getString(this, "google_native");
+            AdsConfig.nativeBannerId = AdConfig.configReader.getString(this, "google_native_banner");
+            AdsConfig.mainActBanner = AdConfig.configReader.getString(this, "google_banner_mainact");
+            AdsConfig.saveActBanner = AdConfig.configReader.getString(this, "banner_saeveract");
+            AdsConfig.disconnectActBanner = AdConfig.configReader.getString(this, "banner_diconectAct");
+            AdsConfig.connectActBanner = AdConfig.configReader.getString(this, "banner_connectAct");
+            AdsConfig.appListActBanner = AdConfig.configReader.getString(this, "banner_applistAct");
+            AdsConfig.exitDialogBanner = AdConfig.configReader.getString(this, "banner_exite_dialog");
+            AdsConfig.disconnectDialogBanner = AdConfig.configReader.getString(this, "banner_DisCon_dialog");
+            AdsConfig.mainActBannerBig = AdConfig.configReader.getString(this,"bannerBig_mainAct");
+
+            AdsConfig.gapBetweenInterstitials = AdConfig.configReader.getInt(this, "ginter_gapbetweentwointer");
+            AdsConfig.countDownTimer = AdConfig.configReader.getInt(this, "ginter_CountDownTimer");
+            AdsConfig.maxInterstitialShows = AdConfig.configReader.getInt(this, "ginter_max_inter_ads_show");
+
+            AdsConfig.firstTime= AdConfig.configReader.getBoolean(this,"firsttime");
+            AdsConfig.exitInterShow = AdConfig.configReader.getBoolean(this,"exite_inter_show_Bool") ;
+
+            Log.d(">>>>splash ? ---", "  A_Override_id---- " + AdsConfig.overrideEnabled);
+
+            if (AdsConfig.overrideEnabled) {
+                AdConfig.appOpenId = AdsConfig.appOpenId;
+                AdConfig.appOpenSplashId = AdsConfig.appOpenSplashId;
+                AdConfig.interstitialId = AdsConfig.interstitialId;
+                AdConfig.nativeId = AdsConfig.nativeId;
+                AdConfig.nativeBannerId = AdsConfig.nativeBannerId;
+                AdConfig.bannerBigId=AdsConfig.bannerBigId;
+
+                AdConfig.mainActBanner=AdsConfig.mainActBanner;
+                AdConfig.saveActBanner=AdsConfig.saveActBanner;
+                AdConfig.disconnectActBanner=AdsConfig.disconnectActBanner;
+                AdConfig.connectActBanner=AdsConfig.connectActBanner;
+                AdConfig.appListActBanner=AdsConfig.appListActBanner;
+                AdConfig.exitDialogBanner=AdsConfig.exitDialogBanner;
+                AdConfig.disconnectDialogBanner=AdsConfig.disconnectDialogBanner;
+                AdConfig.mainActBannerBig= AdsConfig.mainActBannerBig;
+
+                AdConfig.gapBetweenInterstitials=AdsConfig.gapBetweenInterstitials;
+                AdConfig.firstTime=AdsConfig.firstTime;
+                MainActivity.showExitAd=AdsConfig.exitInterShow;
+
+                AdConfig.maxInterstitialShows=AdsConfig.maxInterstitialShows;
+
+                Log.d(">>> Splash", "google_appopen" + AdConfig.appOpenId);
+                Log.d(">>> Splash", "google_appopensplash" + AdConfig.appOpenSplashId);
+                Log.d(">>> Splash", "google_interstitial_newlogicee" + AdConfig.interstitialId);
+                Log.d(">>> Splash", "google_native" + AdConfig.nativeId);
+                Log.d(">>> Splash", "google_native_banner" + AdConfig.nativeBannerId);
+                Log.d(">>> Splash", "google_banner_Big" + AdConfig.bannerBigId);
+                Log.d(">>> Splash", "google_banner_mainact" + AdConfig.mainActBanner);
+                Log.d(">>> Splash", "banner_saeveract" + AdConfig.saveActBanner);
+                Log.d(">>> Splash", "banner_diconectAct" + AdConfig.disconnectActBanner);
+                Log.d(">>> Splash", "banner_connectAct" + AdConfig.connectActBanner);
+                Log.d(">>> Splash", "banner_applistAct" + AdConfig.appListActBanner);
+                Log.d(">>> Splash", "banner_exite_dialog" + AdConfig.exitDialogBanner);
+                Log.d(">>> Splash", "banner_DisCon_dialog" + AdConfig.disconnectDialogBanner);
+                Log.d(">>> Splash", "bannerBig_mainAct" + AdConfig.mainActBannerBig);
+
+                Log.d(">>> Splash", "ginter_gapbetweentwointer" + AdConfig.gapBetweenInterstitials);
+                Log.d(">>> Splash", "ginter_max_inter_ads_show" + AdConfig.maxInterstitialShows);
+                Log.d(">>> Splash", "firsttime" + AdConfig.firstTime);
+                Log.d(">>> Splash", "exite_inter_show_Bool" + MainActivity.showExitAd);
+
+            }
+
+        }
+        Log.e(AdsConfig.logTag, "LoadAppData..........");
+        AdsConfig.timeoutEnabled = true;
+        Log.e("DemoEvent----", "GETADSKEY_LOADDATA");
+        final Bundle jdjd = new Bundle();
+        YandexMetrica.reportEvent("GETADSKEY_LOADDATA");
+
+        AdsConfig.timeoutTask = new AdsLoadTask();
+        AdsConfig.handler.post(AdsConfig.timeoutTask);
+        Log.e(AdsConfig.logTag, "LoadAdsData::: " + System.currentTimeMillis());
+
+
+        // HTTP client with 5-minute connect, read and write timeouts
+        v_2.b_2 builder = new v_2.b_2();
+        TimeUnit unit = TimeUnit.MINUTES;
+        Objects.requireNonNull(unit, "unit == null");
+        long connectTimeoutMillis = unit.toMillis(5L);
+        if (connectTimeoutMillis > Integer.MAX_VALUE) {
+            throw new IllegalArgumentException("Timeout too large.");
+        }
+        if (connectTimeoutMillis == 0L) {
+            throw new IllegalArgumentException("Timeout too small.");
+        }
+        builder.r = (int) connectTimeoutMillis;
+        long readTimeoutMillis = unit.toMillis(5L);
+        if (readTimeoutMillis > Integer.MAX_VALUE) {
+            throw new IllegalArgumentException("Timeout too large.");
+        }
+        if (readTimeoutMillis == 0L) {
+            throw new IllegalArgumentException("Timeout too small.");
+        }
+        builder.t = (int) readTimeoutMillis;
+        long writeTimeoutMillis = unit.toMillis(5L);
+        if (writeTimeoutMillis > Integer.MAX_VALUE) {
+            throw new IllegalArgumentException("Timeout too large.");
+        }
+        if (writeTimeoutMillis == 0L) {
+            throw new IllegalArgumentException("Timeout too small.");
+        }
+        builder.s = (int) writeTimeoutMillis;
+        v_2 client = new v_2(builder);
+
+        p_2.a_2 retrofitBuilder = new p_2.a_2();
+        retrofitBuilder.a("http://203.0.113.10/firebase/api/");
+        retrofitBuilder.d.add(new z7.a_2(new e_2()));
+        retrofitBuilder.b = client;
+        p_2 retrofit = retrofitBuilder.b();
+
+        // Validate the service interface, then create its proxy
+        if (!AdsKeyService.class.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        if (AdsKeyService.class.getInterfaces().length > 0) {
+            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
+        }
+        if (retrofit.g) {
+            l_2 platform = l_2.a;
+            for (Method method : AdsKeyService.class.getDeclaredMethods()) {
+                if (!platform.d(method)) {
+                    retrofit.b(method);
+                }
+            }
+        }
+        AdsConfig.api = (AdsKeyService) Proxy.newProxyInstance(AdsKeyService.class.getClassLoader(),
+                new Class[]{AdsKeyService.class}, new o_2(retrofit, AdsKeyService.class));
+
+        AdsConfig.activity = this;
+
+
+
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("package_name", AdsConfig.activity.getPackageName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+        // Encode the JSON body, appending a UTF-8 charset when the media type has none
+        t_2 mediaType = t_2.a("application/json");
+        String json = jsonObject.toString();
+        Charset charset = k_2.c;
+        if (mediaType != null) {
+            String charsetName = mediaType.c;
+            Charset mediaCharset;
+            if (charsetName != null) {
+                mediaCharset = Charset.forName(charsetName);
+            } else {
+                mediaCharset = null;
+            }
+            if (mediaCharset == null) {
+                mediaType = t_2.a(mediaType + "; charset=utf-8");
+            } else {
+                charset = mediaCharset;
+            }
+        }
+        byte[] bytes = json.getBytes(charset);
+        int length = bytes.length;
+        k_2.a(bytes.length, 0, length);
+        a0_2 body = new a0_2(mediaType, length, bytes, 0);
+
+        AdsConfig.api.getAdsKey(body).u(new AdsKeyCallback());
+
+
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        SplashActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+        loadingDialog = new Dialog(SplashActivity.this);
+        loadingDialog.setContentView(R.layout.ads_progress);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loadingDialog.setCancelable(false);
+
+
+        adDialog = new Dialog(SplashActivity.this);
+        adDialog.setContentView(R.layout.ads_progress);
+        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        adDialog.setCancelable(false);
+
+
+
+        progressBar = loadingDialog.findViewById(R.id.donut_progress);
+        progressBar.setVisibility(View.GONE);
+        mainLayout = findViewById(R.id.lin_main);
+        Animation animZoomInOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin_out);
+        mainLayout.startAnimation(animZoomInOut);
+
+        new Handler();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.d(">>>>----", " ===--onDestroy .call ");
+
+        SplashOpenAds.appOpenAd = null;
+
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        wasPaused = true;
+        isPaused = true;
+        Log.d(">>>>----", "onPause===--  . " + isPaused);
+        timer.cancel();
+        timer.purge();
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.d(">>>>----", " ===--onResume .call ");
+
+        isPaused = false;
+        if (wasPaused) {
+            wasPaused = false;
+
+        }
+        timer = new Timer();
+
+    }
+
+}
