@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import app.config.AdConfig;
+import config.AdConfig;
 
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.yandex.metrica.YandexMetrica;
@@ -363,7 +363,8 @@ public class AdsConfig {
                 AdConfig.interstitialId = interstitialId;
                 AdConfig.nativeId=nativeId;
                 AdConfig.nativeBannerId=nativeBannerId;
-                AdConfig.bannerBigId=bannerBigId;
+                // The parsed "google_banner_Big" value is googleBannerBig; bannerBigId is never set.
+                AdConfig.bannerBigId=googleBannerBig;
                 AdConfig.mainActBanner=mainActBanner;
                 AdConfig.saveActBanner=saveActBanner;
                 AdConfig.disconnectActBanner=disconnectActBanner;

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import p.h_2;
-import util.StringUtil;
+import app.util.StringUtil;
 
 public class ExtendableSavedState extends m0.a_2 {
     public final h_2<String, Bundle> childStates;

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.util.StringUtil;
 import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
 import com.yandex.metrica.YandexMetrica;
@@ -39,9 +39,9 @@ public class AppListInterstitialCallback extends q2.l_2 {
     public void c() {
         YandexMetrica.reportEvent("inter AdShowed");
         // A successful show counts one more ad and resets the actions-since-ad counter to 0.
-        AdConfig.adShowCount++;
-        AdConfig.adShown = true;
-        AdConfig.actionsSinceAd = 0;
+        AdConfig.showCount++;
+        AdConfig.counterEnabled = true;
+        AdConfig.interstitialCounter = 0;
         // Stays true until close sets it back to false.
         AppOpenManagerNew.isShowingAd = true;
         ProgressDialog progressDialog = this.owner.progressDialog;

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import app.config.AdConfig;
+import config.AdConfig;
 
 /**
  * Close button listener that records the dismissal in AdConfig before closing the dialog.

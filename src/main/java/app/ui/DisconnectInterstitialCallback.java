@@ -3,7 +3,7 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.util.StringUtil;
 import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
 import com.yandex.metrica.YandexMetrica;
@@ -37,10 +37,10 @@ public class DisconnectInterstitialCallback extends q2.l_2 {
     public void c() {
         YandexMetrica.reportEvent("inter AdShowed");
         // Counts the shown ad and restarts the actions-since-ad count at 0.
-        AdConfig.adShowCount++;
-        AdConfig.adShown = true;
-        AdConfig.actionsSinceAd = 0;
-        AppOpenManagerNew.isShowingAd = false;
+        AdConfig.showCount++;
+        AdConfig.counterEnabled = true;
+        AdConfig.interstitialCounter = 0;
+        AppOpenManagerNew.isShowingAd = true;
         ProgressDialog progressDialog = this.owner.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
@@ -52,6 +52,7 @@ public class DisconnectInterstitialCallback extends q2.l_2 {
         YandexMetrica.reportEvent("inter close");
         this.owner.disconnectActivity.adHelper = null;
         this.owner.disconnectActivity.e.a();
-        AppOpenManagerNew.isShowingAd = true;
+        // Cleared only after the follow-up call has run.
+        AppOpenManagerNew.isShowingAd = false;
     }
 }

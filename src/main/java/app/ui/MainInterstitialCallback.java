@@ -3,7 +3,7 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.util.StringUtil;
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
@@ -38,9 +38,9 @@ public class MainInterstitialCallback extends q2.l_2 {
     public void c() {
         YandexMetrica.reportEvent("inter AdShowed");
         // One more ad shown; actionsSinceAd restarts at 0.
-        AdConfig.adShowCount++;
-        AdConfig.adShown = true;
-        AdConfig.actionsSinceAd = 0;
+        AdConfig.showCount++;
+        AdConfig.counterEnabled = true;
+        AdConfig.interstitialCounter = 0;
         AppOpenManagerNew.isShowingAd = true;
         ProgressDialog progressDialog = this.owner.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {

@@ -14,6 +14,6 @@ public class StopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.setRefreshing(false);
+        activity.mRefreshLayout.setRefreshing(false);
     }
 }

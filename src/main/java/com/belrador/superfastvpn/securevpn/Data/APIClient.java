@@ -19,7 +19,7 @@ import y7.p_2;
 
 public class APIClient {
 
-    private static final String BASE_URL = "http://203.0.113.10/";
+    public static final String BASE_URL = System.getProperty("backend.url", "http://203.0.113.10/");
 
     public static p_2 getClient() {
         v_2.b_2 builder = new v_2.b_2();

@@ -33,11 +33,11 @@ import com.yandex.metrica.YandexMetrica;
 
 import adapters.AppListAdapter;
 import adapters.OnReloadListener;
-import ads.AdConfig;
+import config.AdConfig;
 import app.resources.Analytics;
 import app.ui.AppListAdLoadCallback;
 import base.BaseActivity;
-import cache.AppCache;
+import base.AppInfoCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -141,7 +141,7 @@ public class AppListActivity extends BaseActivity implements
                 // Retry once with the same banner ad unit
                 if (!bannerRetried){
                     bannerRetried = true;
-                    loadBannerAd(AdConfig.bannerAdUnitId);
+                    loadBannerAd(AdConfig.appListActBanner);
                 }
             }
         });
@@ -179,13 +179,13 @@ public class AppListActivity extends BaseActivity implements
         bannerLayout = findViewById(R.id.ll_banner);
         bannerText = findViewById(R.id.banner_txt);
 
-        loadBannerAd(AdConfig.bannerAdUnitId);
+        loadBannerAd(AdConfig.appListActBanner);
 
         initCommonViews();
 
         disabledApps = new ArraySet<>();
         savedDisabledApps = new ArraySet<>();
-        appList = AppCache.getInstance().apps;
+        appList = AppInfoCache.getInstance().appInfoList;
 
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.list);
@@ -230,7 +230,7 @@ public class AppListActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         if (appList != null && appList.size() > 0) {
-            AppCache.getInstance().apps = appList;
+            AppInfoCache.getInstance().appInfoList = appList;
         }
         super.onDestroy();
         Analytics.dismissDialog(context, dialog);
@@ -414,22 +414,23 @@ public class AppListActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (AdConfig.interstitialMode != AdConfig.interstitialOffMode){
+        Runnable close = () -> { // leaves the screen, once no dialog is left to answer
+        if (AdConfig.showCount != AdConfig.maxInterstitialShows){
             YandexMetrica.reportEvent("inter load math call");
-            if (AdConfig.incrementCounter){
+            if (AdConfig.counterEnabled){
                 AdConfig.interstitialCounter++;
             }else {
-                AdConfig.interstitialCounter = AdConfig.counterResetValue;
+                AdConfig.interstitialCounter = AdConfig.gapBetweenInterstitials;
             }
             Log.d("mmmmmmi----","load call");
-            if (AdConfig.shouldLoadInterstitial()) {
+            if (AdConfig.shouldShowInterstitial()) {
                 ProgressDialog progressDialog = ProgressDialog.show(this, "Ads is Loading",
                         "Please wait...", true);
 
                 q2.f_2.a_2 builder = new q2.f_2.a_2();
                 q2.f_2 adRequest = new q2.f_2(builder);
 
-                z2.a_2.a(this, AdConfig.interstitialAdUnitId, adRequest,
+                z2.a_2.a(this, AdConfig.interstitialId, adRequest,
                         new AppListAdLoadCallback(this,this,progressDialog));
             } else {
                 e.a();
@@ -437,6 +438,7 @@ public class AppListActivity extends BaseActivity implements
         }else {
             e.a();
         }
+        };
 
         try {
             if (countSelectedApps() == 0 && adapter.apps.size() > 0) {
@@ -472,6 +474,7 @@ public class AppListActivity extends BaseActivity implements
                     showApplyDialog();
                 } else {
                     saveDisabledApps();
+                    close.run();
                 }
             }
         } catch (Throwable e) {

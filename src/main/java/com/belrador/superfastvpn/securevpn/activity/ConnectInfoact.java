@@ -65,7 +65,7 @@ public class ConnectInfoact extends h_2 {
         bannerText = findViewById(R.id.banner_txt);
         // loadBanner uses only bannerContainer and bannerText, so those two lookups must come
         // before this call; the rest of onCreate may follow it.
-        loadBanner(AdConfig.connectBannerId);
+        loadBanner(AdConfig.connectActBanner);
         /////data
         prefs = getSharedPreferences("mypref_server", Context.MODE_PRIVATE);
         country = prefs.getString("s_country", "Select Country");
@@ -102,16 +102,16 @@ public class ConnectInfoact extends h_2 {
 
     @Override
     public void onBackPressed() {
-        if (AdConfig.adMode != AdConfig.adModeOff) {
+        if (AdConfig.showCount != AdConfig.maxInterstitialShows) {
             YandexMetrica.reportEvent("inter load math call");
             // clickCount either grows by one or is set to clickCountReset. shouldShowInterstitial
             // is called after this update, so the update must stay first.
-            AdConfig.clickCount = AdConfig.incrementClicks ? AdConfig.clickCount + 1 : AdConfig.clickCountReset;
+            AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
             Log.d("mmmmmmi----", "load call");
             if (AdConfig.shouldShowInterstitial()) {
                 ProgressDialog loadingDialog = ProgressDialog.show(ConnectInfoact.this, "Ads is Loading", "Please wait...", true);
                 f_2 adRequest = new f_2(new f_2.a_2());
-                z2.a_2.a(ConnectInfoact.this, AdConfig.interstitialAdId, adRequest, new ConnectInfoAdLoadCallback(this, ConnectInfoact.this, loadingDialog));
+                z2.a_2.a(ConnectInfoact.this, AdConfig.interstitialId, adRequest, new ConnectInfoAdLoadCallback(this, ConnectInfoact.this, loadingDialog));
             } else {
                 e.a();
             }
@@ -161,7 +161,7 @@ public class ConnectInfoact extends h_2 {
                 // one more ad view to bannerContainer.
                 if (!bannerRetried) {
                     bannerRetried = true;
-                    loadBanner(AdConfig.connectBannerId);
+                    loadBanner(AdConfig.connectActBanner);
                 }
             }
 

@@ -72,7 +72,7 @@ public class DisconnectInfoActivity extends h_2 {
         bannerText = findViewById(R.id.banner_txt);
         // The banner is requested before the stored data is read. Only bannerContainer and
         // bannerText have to be bound before this call.
-        loadBanner(AdConfig.disconnectBannerId);
+        loadBanner(AdConfig.disconnectActBanner);
         Log.d(">>>>---", "Disconnect Info Activity oncreat == ");
         YandexMetrica.reportEvent("oncreat_Disconnect_info_act");
 
@@ -136,8 +136,8 @@ public class DisconnectInfoActivity extends h_2 {
             // only logs.
             if (!sharedPreferences.getBoolean("rate_pref", false)) {
                 Log.d(">>>>rrrrr", "===getBoolean " + sharedPreferences.getBoolean("rate_pref", false));
-                Log.d(">>>>rrrrr", "=rate== ratig val 00 - " + AdConfig.rated);
-                if (!AdConfig.rated) {
+                Log.d(">>>>rrrrr", "=rate== ratig val 00 - " + AdConfig.dialogDismissed);
+                if (!AdConfig.dialogDismissed) {
                     Dialog dialog = new Dialog(this);
                     dialog.setContentView(R.layout.rate_dialog);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -170,15 +170,15 @@ public class DisconnectInfoActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        if (AdConfig.adMode != AdConfig.adModeOff) {
+        if (AdConfig.showCount != AdConfig.maxInterstitialShows) {
             YandexMetrica.reportEvent("inter load math call");
             // The click count is updated before shouldShowInterstitial reads it.
-            AdConfig.clickCount = AdConfig.incrementClicks ? AdConfig.clickCount + 1 : AdConfig.clickCountReset;
+            AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
             Log.d("mmmmmmi----", "load call");
             if (AdConfig.shouldShowInterstitial()) {
                 ProgressDialog loadingDialog = ProgressDialog.show(DisconnectInfoActivity.this, "Ads is Loading", "Please wait...", true);
                 f_2 adRequest = new f_2(new f_2.a_2());
-                z2.a_2.a(DisconnectInfoActivity.this, AdConfig.interstitialAdId, adRequest, new DisconnectAdLoadCallback(this, DisconnectInfoActivity.this, loadingDialog));
+                z2.a_2.a(DisconnectInfoActivity.this, AdConfig.interstitialId, adRequest, new DisconnectAdLoadCallback(this, DisconnectInfoActivity.this, loadingDialog));
             } else {
                 e.a();
             }
@@ -217,7 +217,7 @@ public class DisconnectInfoActivity extends h_2 {
                 // activity.
                 if (!bannerRetried) {
                     bannerRetried = true;
-                    loadBanner(AdConfig.disconnectBannerId);
+                    loadBanner(AdConfig.disconnectActBanner);
                 }
             }
 

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static MainActivity instance;
 
     public static String connectedTimeText;
-    public static boolean exitAdEnabled = true;
+    public static boolean showExitAd = true;
 
 
     public Timer timer = new Timer();
@@ -349,10 +349,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
          bottomLayout.setVisibility(View.VISIBLE);
         googleBanner.setVisibility(View.GONE);
 
-        loadMainBanner(AdConfig.mainBannerId);
+        loadMainBanner(AdConfig.mainActBanner);
 
 
         AppOpenManagerNew.isExitApp = false;
+        // The splash blocks the app-open ad while it runs; it has handed over once this screen opens.
+        AppOpenManagerNew.isShowingAd = false;
         // A new manager is built only when none exists. onDestroy sets the instance back to null,
         // so the next onCreate builds a fresh one.
         if (AppOpenManagerNew.instance == null) {
@@ -422,7 +424,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // with the application context when it is missing.
         vpnManager = VpnManager.instance;
         if (vpnManager == null) {
-            vpnManager = VpnManager.init(getApplicationContext());
+            vpnManager = VpnManager.getInstance(getApplicationContext());
         }
         // Registers the callback only once. onDestroy removes it by index, so the manager never
         // calls into a destroyed activity.
@@ -604,7 +606,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // later failure, including one from the retry, is not retried.
                 if (!mainBannerRetried) {
                     mainBannerRetried = true;
-                    loadMainBanner(AdConfig.mainBannerId);
+                    loadMainBanner(AdConfig.mainActBanner);
                 }
 
 
@@ -657,7 +659,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Same single retry as the main banner, tracked by its own flag.
                 if (!dialogBannerRetried) {
                     dialogBannerRetried = true;
-                    loadDialogBanner(AdConfig.disconnectBannerId);
+                    loadDialogBanner(AdConfig.disconnectDialogBanner);
                 }
 
 
@@ -710,7 +712,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Same single retry, tracked by the exit banner's own flag.
                 if (!exitBannerRetried) {
                     exitBannerRetried = true;
-                    loadExitBanner(AdConfig.exitBannerId);
+                    loadExitBanner(AdConfig.exitDialogBanner);
                 }
 
 
@@ -1372,7 +1374,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 dialogBannerLayout = s.findViewById(R.id.ll_banner);
                 dialogBannerText = s.findViewById(R.id.banner_txt);
 
-                loadDialogBanner(AdConfig.disconnectBannerId);
+                loadDialogBanner(AdConfig.disconnectDialogBanner);
 
                 //all click listener
                 no.setOnClickListener(new View.OnClickListener() {
@@ -1492,7 +1494,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 dialogBannerLayout = s.findViewById(R.id.ll_banner);
                 dialogBannerText = s.findViewById(R.id.banner_txt);
 
-                loadDialogBanner(AdConfig.disconnectBannerId);
+                loadDialogBanner(AdConfig.disconnectDialogBanner);
 
                 //all click listener
                 no.setOnClickListener(new View.OnClickListener() {
@@ -1840,22 +1842,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void showInterstitial(final Activity activity) {
         // In no-ads mode the click counter is left unchanged.
-        if (AdConfig.originalAdsShow == AdConfig.noAdsValue) {
+        if (AdConfig.showCount == AdConfig.maxInterstitialShows) {
             handlePendingAction();
             return;
         }
         YandexMetrica.reportEvent("inter load math call");
         // The click count either grows by one or restarts from clickCountStart.
         // AdConfig.shouldShowAds reads it next.
-        AdConfig.clickCount = AdConfig.countMainClicks ? AdConfig.clickCount + 1 : AdConfig.clickCountStart;
+        AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
 
         Log.d("mmmmmmi----", "load call");
 
-        if (AdConfig.shouldShowAds()) {
+        if (AdConfig.shouldShowInterstitial()) {
             final ProgressDialog progressDialog = ProgressDialog.show(activity, "Ads is Loading", "Please wait...", true);
 
             q2.f_2 adRequest = new q2.f_2(new q2.f_2.a_2());
-            z2.a_2.a(activity, AdConfig.interstitialId, adRequest, new z2.b_2() {
+            z2.a_2.a(activity, AdConfig.interstitialId, adRequest, new InterstitialLoadCallback(progressDialog) {
                 @Override
                 public void b(Object result) {
                     z2.a_2 r = (z2.a_2) result;
@@ -1998,7 +2000,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Rebinds the three exit dialog buttons on each call and loads a banner into the dialog.
      */
     public void showExitDialog() {
-        loadExitBanner(AdConfig.exitBannerId);
+        loadExitBanner(AdConfig.exitDialogBanner);
 
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2022,7 +2024,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 try {
-                    String url = AppContext.appContext.getPackageName();
+                    String url = AppContext.instance.getPackageName();
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse("market://details?id=" + url));
                     startActivity(i);
@@ -2039,14 +2041,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
 
-        if (exitAdEnabled) {
+        if (showExitAd) {
             // Only an already loaded interstitial delays the dialog, by 1500 ms behind a progress
             // dialog. In every other case the dialog shows at once.
-            AdConfig.clickCount = AdConfig.countExitClicks ? AdConfig.clickCount + 1 : AdConfig.clickCountStart;
+            AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
 
-            Log.e(">>>>fi----", "inter exite-- click_count=" + AdConfig.clickCount + " , isTimer_Completed ="+AdConfig.isTimerCompleted+" , Origional_ads_show=" + AdConfig.originalAdsShow );
+            Log.e(">>>>fi----", "inter exite-- click_count=" + AdConfig.interstitialCounter + " , isTimer_Completed ="+AdConfig.counterEnabled+" , Origional_ads_show=" + AdConfig.showCount );
 
-            if (AdConfig.shouldShowAds()) {
+            if (AdConfig.shouldShowInterstitial()) {
                 Log.d(">>>>main exite ()---", "AdsShowornot()  ");
 
                 if (interstitialAd != null) {
@@ -2087,4 +2089,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
+    /**
+     * Load callback of the main screen's interstitial; MainInterstitialCallback reaches the screen
+     * and the progress dialog through it.
+     */
+    public abstract class InterstitialLoadCallback extends z2.b_2 {
+        public final MainActivity activity = MainActivity.this;
+        public final ProgressDialog progressDialog;
+
+        public InterstitialLoadCallback(ProgressDialog progressDialog) {
+            this.progressDialog = progressDialog;
+        }
+    }
 }

@@ -26,7 +26,7 @@ import com.belrador.superfastvpn.securevpn.R;
 import com.belrador.superfastvpn.securevpn.view.TabSelectView;
 import com.signallab.lib.utils.AppUtil;
 import com.signallab.lib.utils.NetUtil;
-import com.signallab.lib.utils.net.BaseTask;
+import com.signallab.lib.utils.BaseTask;
 import com.signallab.lib.utils.view.SignalSwipeRefreshLayout;
 import com.yandex.metrica.YandexMetrica;
 
@@ -52,6 +52,8 @@ import threads.ServerLoadThread;
 
 import util.OperationBroadcaster;
 
+import helper.ServiceHelper;
+
 import vpn.VpnManager;
 
 import java.util.ArrayList;
@@ -71,7 +73,7 @@ import q2.m_2;
  * the refresh button reload the list, and a broadcast receiver redraws both pages when a reload
  * finishes.
  */
-public class ServicesActivity extends BaseActivity implements View.OnClickListener, TabSelectView.OnTabSelectListener, SwipeRefreshLayout.j_2 {
+public class ServicesActivity extends BaseActivity implements View.OnClickListener, TabSelectView.OnTabSelectListener, SwipeRefreshLayout.OnRefreshListener {
     public static final int ZERO = 0;
     public ImageView refreshButton;
     public VpnManager state;
@@ -111,7 +113,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
         txtSpace = (TextView) findViewById(R.id.text_view);
         bannerContainer = findViewById(R.id.ll_banner);
         bannerText = findViewById(R.id.banner_txt);
-        loadBanner(AdConfig.servicesBannerId);
+        loadBanner(AdConfig.saveActBanner);
 
         refreshSetup();
         state = VpnManager.instance;
@@ -196,7 +198,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
             if (!mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(true);
             }
-            f();
+            onRefresh();
         }
     }
 
@@ -208,7 +210,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
         if (mRTL != Analytics.isRtl(context)) {
             try {
                 Log.e("tttt", "==onResume ==");
-                this.showServers(state.serverSet);
+                this.showServers(state.serverList);
 
             } catch (Exception ex) {
             }
@@ -229,10 +231,10 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
      * 107 is broadcast after finish() is called.
      */
     public void returnToMain(final ServerInfo serverConfig) {
-        state.currentServer = serverConfig;
+        state.selectedServer = serverConfig;
         state.handler.post(state.new ServerSelectTask());
         finish();
-        OperationBroadcaster.send(context, 107);
+        ServiceHelper.sendOperation(context, 107);
     }
 
     @Override
@@ -251,7 +253,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
                 // Results that arrive after the activity is destroyed are dropped, so no views are
                 // touched.
                 if (!destroyed) {
-                    ServicesActivity.this.showServers(state.serverSet);
+                    ServicesActivity.this.showServers(state.serverList);
                     ServicesActivity.this.mRefreshLayout.setRefreshing(false);
                 }
             }
@@ -276,12 +278,25 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
             super(fm);
         }
 
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        // Same mirrored order as the page listener
+        @Override
+        public android.app.Fragment getItem(int position) {
+            if (mRTL) {
+                return (position == ZERO) ? mPageSecond : mPageFirst;
+            }
+            return (position == ZERO) ? mPageFirst : mPageSecond;
+        }
     }
 
     // Refresh request from the swipe layout or the refresh button
     @Override
     @SuppressLint("WrongConstant")
-    public void f() {
+    public void onRefresh() {
         // Refresh entry point. With no network it shows a toast and stops the spinner after 100
         // ms. Otherwise it starts a ServerLoadThread, or, if one is already running, sets
         // reloadPending instead of starting a second thread. reloadCount grows only while
@@ -295,8 +310,8 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             if (!ServerLoadThread.running) {
-                if (state.trackReloads) {
-                    state.reloadCount++;
+                if (state.refreshing) {
+                    state.refreshCount++;
                 }
                 ServerLoadThread task = new ServerLoadThread(context, true);
                 task.start();
@@ -308,15 +323,15 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        if (AdConfig.adMode != AdConfig.adModeOff) {
+        if (AdConfig.showCount != AdConfig.maxInterstitialShows) {
             YandexMetrica.reportEvent("inter load math call");
             // clickCount must be updated before shouldShowInterstitial is checked.
-            AdConfig.clickCount = AdConfig.incrementClicks ? AdConfig.clickCount + 1 : AdConfig.clickCountReset;
+            AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
             Log.d("mmmmmmi----", "load call");
             if (AdConfig.shouldShowInterstitial()) {
                 ProgressDialog loadingDialog = ProgressDialog.show(ServicesActivity.this, "Ads is Loading", "Please wait...", true);
                 f_2 adRequest = new f_2(new f_2.a_2());
-                z2.a_2.a(this, AdConfig.interstitialAdId, adRequest, new ServicesAdLoadCallback(this, ServicesActivity.this, loadingDialog));
+                z2.a_2.a(this, AdConfig.interstitialId, adRequest, new ServicesAdLoadCallback(this, ServicesActivity.this, loadingDialog));
             } else e.a();
         } else {
             e.a();
@@ -353,7 +368,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
                 // bannerContainer.
                 if (!bannerRetried) {
                     bannerRetried = true;
-                    loadBanner(AdConfig.servicesBannerId);
+                    loadBanner(AdConfig.saveActBanner);
                 }
             }
 
@@ -390,7 +405,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
                         if (!destroyed) {
                             try {
                                 Log.e("tttt", "==33 ==");
-                                ServicesActivity.this.showServers(state.serverSet);
+                                ServicesActivity.this.showServers(state.serverList);
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }

@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity {
     public LinearLayout bannerContainer;
     public FrameLayout adPlaceholder,bigAdPlaceholder;
 
-    public z2.a_2 MyAdLoader;
+    public z2.a_2 adManager;
 
     @Override
     public void onBackPressed() {
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
                 AdConfig.interstitialCounter = AdConfig.gapBetweenInterstitials;
             Log.d("mmmmmmi----", "load call");
 
-            if (AdConfig.isAdReady()) {
+            if (AdConfig.shouldShowInterstitial()) {
 
 
                 final ProgressDialog progressDialog1 = ProgressDialog.show(SettingActivity.this, "Ads is Loading", "Please wait...", true);

@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.belrador.superfastvpn.securevpn.Data.APIClient;
 import com.belrador.superfastvpn.securevpn.R;
 import com.belrador.superfastvpn.securevpn.app.AppContext;
 import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
@@ -76,7 +77,7 @@ public class SplashActivity extends h_2 {
     @Override
     public void onBackPressed() {
         AdHelper.reset();
-        SplashOpenAds.appOpenAd = null;
+        SplashOpenAds.mInterstitialAd = null;
     }
 
     @Override
@@ -119,41 +120,41 @@ public class SplashActivity extends h_2 {
         AdConfig.interstitialCounter = 0;
         AdConfig.showCount = 0;
         AdConfig.firstTime = false;
-        SplashOpenAds.appOpenAd = null;
+        SplashOpenAds.mInterstitialAd = null;
         SplashOpenAds.isShowingAd = false;
-        if (SplashOpenAds.appOpenAd == null) {
+        if (SplashOpenAds.mInterstitialAd == null) {
             new SplashOpenAds(AppContext.sharedInstance);
         }
 
 
-        boolean isOnline = AdConfig.configReader.getBoolean(this, "firsttime_load");
+        boolean isOnline = AdConfig.getInstance().getBoolean(this, "firsttime_load");
 
         if (isOnline) {
-            AdsConfig.overrideEnabled = AdConfig.configReader.getBoolean(this, "Override_id");
+            AdsConfig.overrideEnabled = AdConfig.getInstance().getBoolean(this, "Override_id");
 
-            AdsConfig.appOpenId = AdConfig.configReader.getString(this, "google_appopen");
-            AdsConfig.appOpenSplashId = AdConfig.configReader.getString(this, "google_appopensplash");
-            AdsConfig.interstitialId = AdConfig.configReader.getString(this, "google_interstitial");
-            AdsConfig.googleBannerBig= AdConfig.configReader.getString(this, "google_banner");
-            AdsConfig.bannerBigId = AdConfig.configReader.getString(this, "google_banner_Big");
+            AdsConfig.appOpenId = AdConfig.getInstance().getString(this, "google_appopen");
+            AdsConfig.appOpenSplashId = AdConfig.getInstance().getString(this, "google_appopensplash");
+            AdsConfig.interstitialId = AdConfig.getInstance().getString(this, "google_interstitial");
+            AdsConfig.googleBannerBig= AdConfig.getInstance().getString(this, "google_banner_Big");
+            AdsConfig.bannerBigId = AdConfig.getInstance().getString(this, "google_banner_Big");
 
-            AdsConfig.nativeId = AdConfig.configReader.getString(this, "google_native");
-            AdsConfig.nativeBannerId = AdConfig.configReader.getString(this, "google_native_banner");
-            AdsConfig.mainActBanner = AdConfig.configReader.getString(this, "google_banner_mainact");
-            AdsConfig.saveActBanner = AdConfig.configReader.getString(this, "banner_saeveract");
-            AdsConfig.disconnectActBanner = AdConfig.configReader.getString(this, "banner_diconectAct");
-            AdsConfig.connectActBanner = AdConfig.configReader.getString(this, "banner_connectAct");
-            AdsConfig.appListActBanner = AdConfig.configReader.getString(this, "banner_applistAct");
-            AdsConfig.exitDialogBanner = AdConfig.configReader.getString(this, "banner_exite_dialog");
-            AdsConfig.disconnectDialogBanner = AdConfig.configReader.getString(this, "banner_DisCon_dialog");
-            AdsConfig.mainActBannerBig = AdConfig.configReader.getString(this,"bannerBig_mainAct");
+            AdsConfig.nativeId = AdConfig.getInstance().getString(this, "google_native");
+            AdsConfig.nativeBannerId = AdConfig.getInstance().getString(this, "google_native_banner");
+            AdsConfig.mainActBanner = AdConfig.getInstance().getString(this, "google_banner_mainact");
+            AdsConfig.saveActBanner = AdConfig.getInstance().getString(this, "banner_saeveract");
+            AdsConfig.disconnectActBanner = AdConfig.getInstance().getString(this, "banner_diconectAct");
+            AdsConfig.connectActBanner = AdConfig.getInstance().getString(this, "banner_connectAct");
+            AdsConfig.appListActBanner = AdConfig.getInstance().getString(this, "banner_applistAct");
+            AdsConfig.exitDialogBanner = AdConfig.getInstance().getString(this, "banner_exite_dialog");
+            AdsConfig.disconnectDialogBanner = AdConfig.getInstance().getString(this, "banner_DisCon_dialog");
+            AdsConfig.mainActBannerBig = AdConfig.getInstance().getString(this,"bannerBig_mainAct");
 
-            AdsConfig.gapBetweenInterstitials = AdConfig.configReader.getInt(this, "ginter_gapbetweentwointer");
-            AdsConfig.countDownTimer = AdConfig.configReader.getInt(this, "ginter_CountDownTimer");
-            AdsConfig.maxInterstitialShows = AdConfig.configReader.getInt(this, "ginter_max_inter_ads_show");
+            AdsConfig.gapBetweenInterstitials = AdConfig.getInstance().getInt(this, "ginter_gapbetweentwointer");
+            AdsConfig.countDownTimer = AdConfig.getInstance().getInt(this, "ginter_CountDownTimer");
+            AdsConfig.maxInterstitialShows = AdConfig.getInstance().getInt(this, "ginter_max_inter_ads_show");
 
-            AdsConfig.firstTime= AdConfig.configReader.getBoolean(this,"firsttime");
-            AdsConfig.exitInterShow = AdConfig.configReader.getBoolean(this,"exite_inter_show_Bool") ;
+            AdsConfig.firstTime= AdConfig.getInstance().getBoolean(this,"firsttime");
+            AdsConfig.exitInterShow = AdConfig.getInstance().getBoolean(this,"exite_inter_show_Bool") ;
 
             Log.d(">>>>splash ? ---", "  A_Override_id---- " + AdsConfig.overrideEnabled);
 
@@ -245,7 +246,7 @@ public class SplashActivity extends h_2 {
         v_2 client = new v_2(builder);
 
         p_2.a_2 retrofitBuilder = new p_2.a_2();
-        retrofitBuilder.a("http://203.0.113.10/firebase/api/");
+        retrofitBuilder.a(APIClient.BASE_URL + "firebase/api/");
         retrofitBuilder.d.add(new z7.a_2(new e_2()));
         retrofitBuilder.b = client;
         p_2 retrofit = retrofitBuilder.b();
@@ -339,7 +340,7 @@ public class SplashActivity extends h_2 {
         super.onDestroy();
         Log.d(">>>>----", " ===--onDestroy .call ");
 
-        SplashOpenAds.appOpenAd = null;
+        SplashOpenAds.mInterstitialAd = null;
 
     }
 

@@ -47,7 +47,7 @@ public class AppContext extends BaseApplication {
 
         Bundle params = new Bundle();
         // Initializing the AppMetrica SDK.
-        String normalDate = MainActivity.connectedDuration;
+        String normalDate = MainActivity.connectedTimeText;
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder(metricaApiKey).build();
         YandexMetrica.activate(getApplicationContext(), config);
         YandexMetrica.enableActivityAutoTracking(this);
@@ -113,8 +113,8 @@ public class AppContext extends BaseApplication {
         if (vpnManager == null || !vpnManager.isConnected() || vpnManager.status != 0)
             return;
 
-        if (vpnManager.currentServer != null && vpnManager.currentServer.ping < 0) {
-            TaskExecutor.getInstance().executor.submit(new PingTask(vpnManager.currentServer.address));
+        if (vpnManager.selectedServer != null && vpnManager.selectedServer.ping < 0) {
+            TaskExecutor.getInstance().executor.submit(new PingTask(vpnManager.selectedServer.address));
         }
     }
 
@@ -127,7 +127,7 @@ public class AppContext extends BaseApplication {
         if (vpnManager == null || !vpnManager.isConnected() || vpnManager.status != 0)
             return;
 
-        if (vpnManager.currentServer != null && NetworkUtil.isNetworkAvailable(context)) {
+        if (vpnManager.selectedServer != null && NetworkUtil.isNetworkAvailable(context)) {
             TaskExecutor.getInstance().executor.submit(new ConnectionCheckTask(context));
         }
     }

@@ -50,9 +50,12 @@ public class AppOpenManagerNew implements h_2, Application.ActivityLifecycleCall
     public Activity currentActivity;
     public long loadTimeMillis = 0;
     public static boolean isShowingAd = false;
+    public static AppOpenManagerNew instance;
+    public static boolean isExitApp;
 
     public AppOpenManagerNew(AppContext myApplication) {
         Log.d("appopen----", "callll");
+        instance = this;
         this.appContext = myApplication;
         this.appContext.registerActivityLifecycleCallbacks(this);
         r_2.i.f.a(this);
@@ -87,7 +90,7 @@ public class AppOpenManagerNew implements h_2, Application.ActivityLifecycleCall
         ht request = new ht(requestBuilder);
         // request an app open ad for the configured unit
         AppContext context = appContext;
-        String adUnitId = AdConfig.appOpenUnitId;
+        String adUnitId = AdConfig.appOpenId;
         a_2.a_3 callback = loadCallback;
         // Context and ad unit id are checked before any request object is built.
         k_2.f(context, "Context cannot be null.");

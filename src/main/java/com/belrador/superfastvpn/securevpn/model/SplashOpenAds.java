@@ -96,7 +96,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, h_
                     ht request = new ht(requestBuilder);
                     // request an app open ad for the splash unit
                     AppContext context = appContext;
-                    String adUnitId = AdConfig.splashUnitId;
+                    String adUnitId = AdConfig.appOpenSplashId;
                     SplashLoadListener callback = new SplashLoadListener();
                     k_2.f(context, "Context cannot be null.");
                     k_2.f(adUnitId, "adUnitId cannot be null.");

@@ -1,0 +1,6 @@
+package adapters;
+
+/** Asked to (re)load the list's data. */
+public interface OnReloadListener {
+    void onReload();
+}

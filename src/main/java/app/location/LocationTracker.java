@@ -1,0 +1,7 @@
+package app.location;
+
+public class LocationTracker {
+    // Receiver of location updates; LocationController takes one.
+    public interface Listener {
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+public class StringUtil {
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+}

@@ -1,0 +1,5 @@
+package fragments;
+
+/** A page of the server screen's pager. */
+public class ServerPageFragment extends ServerListFragment {
+}
