@@ -22,7 +22,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class BackendServer {
-    // Test knobs: only tests set them
+    // Test knobs: only tests set them (adsStatus < 0: close the connection without answering)
     public static volatile boolean vip;
     public static volatile int adsStatus = 200;
     public static volatile String adsResponse;
@@ -37,7 +37,8 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/firebase/api/get.php", x -> {
             log(x);
-            if (adsStatus != 200) send(x, adsStatus, "{}");
+            if (adsStatus < 0) x.close();
+            else if (adsStatus != 200) send(x, adsStatus, "{}");
             else send(x, 200, "{\"response\":\"" + (adsResponse != null
                     ? adsResponse.replace("\\", "\\\\").replace("\"", "\\\"") : encrypt(file("ads.json"))) + "\"}");
         });

@@ -19,6 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
+import app.ads.AdsConfig;
+import com.belrador.superfastvpn.securevpn.activity.MainActivity;
+import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
+import com.yandex.metrica.YandexMetrica;
 import config.AdConfig;
 import vpn.ConnectState;
 import vpn.VpnManager;
@@ -93,8 +97,26 @@ public abstract class AppTest {
         return b.toString();
     }
 
+    /** The app's process ends (its preferences stay): the process lifecycle and the ad settings start anew. */
+    public static void endProcess() {
+        r0.ProcessLifecycle.end();
+        try {
+            for (java.lang.reflect.Field f : AdConfig.class.getFields()) if (f.getType() == String.class) f.set(null, "");
+            for (java.lang.reflect.Field f : AdsConfig.class.getFields()) if (f.getType() == String.class && !f.getName().equals("logTag")) f.set(null, null);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        AdConfig.gapBetweenInterstitials = AdsConfig.gapBetweenInterstitials = 2;
+        AdConfig.maxInterstitialShows = AdsConfig.maxInterstitialShows = 3;
+        AdsConfig.overrideEnabled = false;
+        MainActivity.showExitAd = true;
+        AppOpenManagerNew.instance = null;
+        YandexMetrica.events.clear();
+    }
+
     @After
     public void resetProcess() {
+        endProcess();
         VpnManager.instance = null;
         VpnManager.currentState = ConnectState.IDLE;
         AdConfig.instance = null;

@@ -2,8 +2,10 @@ package com.belrador.superfastvpn.securevpn;
 
 import java.io.File;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import backend.BackendServer;
 
@@ -17,5 +19,11 @@ public class AppTestRunner extends RobolectricTestRunner {
                 System.setProperty("backend.url", "http://127.0.0.1:" + server.port() + "/");
             }
         }
+    }
+
+    // Tests then set the knobs of the one server (BackendServer.adsStatus ...), not a sandbox copy
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("backend.").build();
     }
 }
