@@ -755,10 +755,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (view == menuSetting) {
 
 
+            pendingAction = 3;
             showInterstitial(MainActivity.this);
 
 
-            pendingAction = 3;
             Log.d("<<<","=========Seting act3" );
 
         } else if (view == menuRate) {
@@ -777,24 +777,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }  else if (view == menuServer) {
 
-            showInterstitial(MainActivity.this);
             pendingAction = 5;
+            showInterstitial(MainActivity.this);
             Log.d("<<<", "App Servr");
 
 
         } else if (view == menuVpnSetting) {
 
 
+            pendingAction = 4;
             showInterstitial(MainActivity.this);
             Log.d("<<<", "App Using setting");
-            pendingAction = 4;
 
         }
             else if (view == appListIcon) {
 
 
-            showInterstitial(MainActivity.this);
             pendingAction = 6;
+            showInterstitial(MainActivity.this);
             Log.d("<<<","========App Using setting==========" );
 
         } else if (view == countryIcon) {
