@@ -111,6 +111,7 @@ public abstract class AppTest {
         AdsConfig.overrideEnabled = false;
         MainActivity.showExitAd = true;
         AppOpenManagerNew.instance = null;
+        task.TaskExecutor.instance = null;
         YandexMetrica.events.clear();
     }
 
