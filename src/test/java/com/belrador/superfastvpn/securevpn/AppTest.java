@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -113,6 +114,12 @@ public abstract class AppTest {
         AppOpenManagerNew.instance = null;
         task.TaskExecutor.instance = null;
         YandexMetrica.events.clear();
+    }
+
+    // The last test's app shut its task pool down when it terminated.
+    @Before
+    public void freshTaskPool() {
+        task.TaskExecutor.instance = null;
     }
 
     @After
