@@ -755,10 +755,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (view == menuSetting) {
 
 
-            showInterstitial(MainActivity.this);
-
-
             pendingAction = 3;
+
+
+            showInterstitial(MainActivity.this);
             Log.d("<<<","=========Seting act3" );
 
         } else if (view == menuRate) {
