@@ -98,7 +98,7 @@ public class VpnManager {
                 each(VpnCallback::onServicesInvalid);
                 return;
             }
-            selectedServer = s;
+            selectServer(s); // the screen shows the server that is connected, not an earlier pick
         }
         final ServerInfo server = selectedServer;
         fastConnect = selectType == 0;

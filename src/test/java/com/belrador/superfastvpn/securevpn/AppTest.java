@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belrador.superfastvpn.securevpn.activity.MainActivity;
+import com.belrador.superfastvpn.securevpn.view.VpnStatusView;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -98,5 +101,8 @@ public abstract class AppTest {
         VpnManager.instance = null;
         VpnManager.currentState = ConnectState.IDLE;
         AdConfig.instance = null;
+        MainActivity.instance = null;
+        MainActivity.timerStatus = 0;
+        VpnStatusView.infoScreenOpen = false;
     }
 }

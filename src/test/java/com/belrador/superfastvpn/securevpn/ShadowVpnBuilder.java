@@ -28,6 +28,7 @@ public class ShadowVpnBuilder {
     protected ParcelFileDescriptor establish() throws Exception {
         lastDisallowed = disallowed;
         disallowed = new ArrayList<>();
+        if (VpnService.prepare(AppTest.app()) != null) return null; // consent revoked: no interface
         File tun = File.createTempFile("tun", null);
         tun.deleteOnExit();
         return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
