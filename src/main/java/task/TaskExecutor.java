@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 // The shared background pool
 public class TaskExecutor {
 
-    static TaskExecutor instance;
+    public static TaskExecutor instance;
 
     public ExecutorService executor = Executors.newFixedThreadPool(4);
 

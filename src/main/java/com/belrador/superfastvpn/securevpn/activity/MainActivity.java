@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } catch (Exception e) {
             }
         }  else if (view == menuServer) {
-
+            pendingAction = 5; // set first: showInterstitial runs the action at once when no ad is due
             showInterstitial(MainActivity.this);
             pendingAction = 5;
             Log.d("<<<", "App Servr");

@@ -299,8 +299,8 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
     public void onRefresh() {
         // Refresh entry point. With no network it shows a toast and stops the spinner after 100
         // ms. Otherwise it starts a ServerLoadThread, or, if one is already running, sets
-        // reloadPending instead of starting a second thread. reloadCount grows only while
-        // trackReloads is set.
+        // reloadPending instead of starting a second thread. refreshCount grows only while
+        // state.refreshing is set.
         if (!NetUtil.isNetConnected(context)) {
             // A duration of 0 is Toast.LENGTH_SHORT; the SuppressLint covers passing the raw
             // literal.
