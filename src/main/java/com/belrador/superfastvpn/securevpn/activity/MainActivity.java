@@ -785,16 +785,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else if (view == menuVpnSetting) {
 
 
+            pendingAction = 4;
             showInterstitial(MainActivity.this);
             Log.d("<<<", "App Using setting");
-            pendingAction = 4;
 
         }
             else if (view == appListIcon) {
 
 
-            showInterstitial(MainActivity.this);
             pendingAction = 6;
+            showInterstitial(MainActivity.this);
             Log.d("<<<","========App Using setting==========" );
 
         } else if (view == countryIcon) {
