@@ -5,8 +5,8 @@ import java.util.ArrayList;
 
 public class LifecycleRegistry {
     final i_2 owner;
-    final ArrayList<d_2> adapters = new ArrayList<>();
-    boolean started;
+    public final ArrayList<d_2> adapters = new ArrayList<>();
+    public boolean started;
 
     public LifecycleRegistry(i_2 owner) {
         this.owner = owner;

@@ -7,7 +7,7 @@ import android.os.Looper;
 public class r_2 implements i_2 {
     public static final r_2 i = new r_2();
     public final LifecycleRegistry f = new LifecycleRegistry(this);
-    int startedCount;
+    public int startedCount;
     Handler handler;
     final Runnable stop = () -> {
         if (startedCount == 0) f.move(false);

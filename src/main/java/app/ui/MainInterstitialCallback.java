@@ -37,7 +37,7 @@ public class MainInterstitialCallback extends q2.l_2 {
     @Override
     public void c() {
         YandexMetrica.reportEvent("inter AdShowed");
-        // One more ad shown; actionsSinceAd restarts at 0.
+        // One more ad shown; interstitialCounter restarts at 0.
         AdConfig.showCount++;
         AdConfig.counterEnabled = true;
         AdConfig.interstitialCounter = 0;

@@ -36,7 +36,7 @@ public class ServicesInterstitialCallback extends q2.l_2 {
     @Override
     public void c() {
         YandexMetrica.reportEvent("inter AdShowed");
-        // Counts the shown ad and resets actionsSinceAd to 0.
+        // Counts the shown ad and resets interstitialCounter to 0.
         AdConfig.showCount++;
         AdConfig.counterEnabled = true;
         AdConfig.interstitialCounter = 0;

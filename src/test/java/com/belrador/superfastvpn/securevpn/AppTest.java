@@ -19,7 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
+import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
+import com.belrador.superfastvpn.securevpn.model.SplashOpenAds;
+
 import config.AdConfig;
+import r0.r_2;
 import vpn.ConnectState;
 import vpn.VpnManager;
 
@@ -98,5 +102,12 @@ public abstract class AppTest {
         VpnManager.instance = null;
         VpnManager.currentState = ConnectState.IDLE;
         AdConfig.instance = null;
+        // A new process: no ads or managers of the last test, no activity started.
+        AppOpenManagerNew.instance = null;
+        AppOpenManagerNew.appOpenAd = null;
+        SplashOpenAds.isLoadingAd = false;
+        r_2.i.startedCount = 0;
+        r_2.i.f.started = false;
+        r_2.i.f.adapters.clear();
     }
 }

@@ -104,8 +104,8 @@ public class ConnectInfoact extends h_2 {
     public void onBackPressed() {
         if (AdConfig.showCount != AdConfig.maxInterstitialShows) {
             YandexMetrica.reportEvent("inter load math call");
-            // clickCount either grows by one or is set to clickCountReset. shouldShowInterstitial
-            // is called after this update, so the update must stay first.
+            // interstitialCounter either grows by one or is set to gapBetweenInterstitials.
+            // shouldShowInterstitial is called after this update, so the update must stay first.
             AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
             Log.d("mmmmmmi----", "load call");
             if (AdConfig.shouldShowInterstitial()) {

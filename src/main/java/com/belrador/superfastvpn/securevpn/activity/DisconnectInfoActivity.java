@@ -132,8 +132,8 @@ public class DisconnectInfoActivity extends h_2 {
         if (randomNumber == 0) {
             Log.d(">>>>rrrrr", "==rate_pref = " + sharedPreferences.getBoolean("rate_pref", false));
             // The dialog appears only when all three checks pass: the random value is 0,
-            // "rate_pref" in "mypref" is false, and AdConfig.rated is false. Each failed check
-            // only logs.
+            // "rate_pref" in "mypref" is false, and AdConfig.dialogDismissed is false. Each failed
+            // check only logs.
             if (!sharedPreferences.getBoolean("rate_pref", false)) {
                 Log.d(">>>>rrrrr", "===getBoolean " + sharedPreferences.getBoolean("rate_pref", false));
                 Log.d(">>>>rrrrr", "=rate== ratig val 00 - " + AdConfig.dialogDismissed);
@@ -153,7 +153,7 @@ public class DisconnectInfoActivity extends h_2 {
                     ratingBar.setOnRatingBarChangeListener(new RatingChangeListener());
                     cancel.setOnClickListener(new DialogDismissListener(dialog));
                     // The "mypref" editor goes to the rate listener. Later openings skip the
-                    // dialog once "rate_pref" there is true or AdConfig.rated is set.
+                    // dialog once "rate_pref" there is true or AdConfig.dialogDismissed is set.
                     rate.setOnClickListener(new RateAppClickListener(editor, DisconnectInfoActivity.this, dialog));
 
                 } else Log.d(">>>>rrrrr", "==else = -- 01");

@@ -755,10 +755,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (view == menuSetting) {
 
 
-            showInterstitial(MainActivity.this);
-
-
             pendingAction = 3;
+
+
+            showInterstitial(MainActivity.this);
             Log.d("<<<","=========Seting act3" );
 
         } else if (view == menuRate) {
@@ -777,24 +777,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }  else if (view == menuServer) {
 
-            showInterstitial(MainActivity.this);
             pendingAction = 5;
+            showInterstitial(MainActivity.this);
             Log.d("<<<", "App Servr");
 
 
         } else if (view == menuVpnSetting) {
 
 
-            showInterstitial(MainActivity.this);
-            Log.d("<<<", "App Using setting");
             pendingAction = 4;
+            Log.d("<<<", "App Using setting");
+            showInterstitial(MainActivity.this);
 
         }
             else if (view == appListIcon) {
 
 
-            showInterstitial(MainActivity.this);
             pendingAction = 6;
+            showInterstitial(MainActivity.this);
             Log.d("<<<","========App Using setting==========" );
 
         } else if (view == countryIcon) {
@@ -1841,14 +1841,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * target.
      */
     public void showInterstitial(final Activity activity) {
-        // In no-ads mode the click counter is left unchanged.
+        // Once maxInterstitialShows ads have shown, the counter is left unchanged.
         if (AdConfig.showCount == AdConfig.maxInterstitialShows) {
             handlePendingAction();
             return;
         }
         YandexMetrica.reportEvent("inter load math call");
-        // The click count either grows by one or restarts from clickCountStart.
-        // AdConfig.shouldShowAds reads it next.
+        // interstitialCounter either grows by one or restarts from gapBetweenInterstitials.
+        // AdConfig.shouldShowInterstitial reads it next.
         AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
 
         Log.d("mmmmmmi----", "load call");

@@ -325,7 +325,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         if (AdConfig.showCount != AdConfig.maxInterstitialShows) {
             YandexMetrica.reportEvent("inter load math call");
-            // clickCount must be updated before shouldShowInterstitial is checked.
+            // interstitialCounter must be updated before shouldShowInterstitial is checked.
             AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
             Log.d("mmmmmmi----", "load call");
             if (AdConfig.shouldShowInterstitial()) {

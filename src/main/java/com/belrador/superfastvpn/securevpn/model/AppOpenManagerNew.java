@@ -121,6 +121,8 @@ public class AppOpenManagerNew implements h_2, Application.ActivityLifecycleCall
 
     @q_2(e_2.a_2.ON_START)
     public void onStart() {
+        // A manager replaced by a newer MainActivity's stays registered; only the current one acts.
+        if (instance != this) return;
         if (!isShowingAd && isAdAvailable()) {
             Log.d("appopen----", "Will show ad.");
             AppOpenCallback fullScreenContentCallback =
