@@ -26,8 +26,10 @@ import org.robolectric.shadows.ShadowVpnService;
 import app.ads.AdsConfig;
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
+import com.belrador.superfastvpn.securevpn.model.SplashOpenAds;
 import com.yandex.metrica.YandexMetrica;
 import config.AdConfig;
+import r0.r_2;
 import vpn.ConnectState;
 import vpn.VpnManager;
 
@@ -103,7 +105,9 @@ public abstract class AppTest {
 
     /** The app's process ends (its preferences stay): the process lifecycle and the ad settings start anew. */
     public static void endProcess() {
-        r0.ProcessLifecycle.end();
+        r_2.i.startedCount = 0;
+        r_2.i.f.started = false;
+        r_2.i.f.adapters.clear();
         try {
             for (java.lang.reflect.Field f : AdConfig.class.getFields()) if (f.getType() == String.class) f.set(null, "");
             for (java.lang.reflect.Field f : AdsConfig.class.getFields()) if (f.getType() == String.class && !f.getName().equals("logTag")) f.set(null, null);
@@ -134,5 +138,7 @@ public abstract class AppTest {
         MainActivity.instance = null;
         MainActivity.timerStatus = 0;
         VpnStatusView.infoScreenOpen = false;
+        AppOpenManagerNew.appOpenAd = null;
+        SplashOpenAds.isLoadingAd = false;
     }
 }

@@ -1841,14 +1841,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * target.
      */
     public void showInterstitial(final Activity activity) {
-        // In no-ads mode the click counter is left unchanged.
+        // Once maxInterstitialShows ads have shown, the counter is left unchanged.
         if (AdConfig.showCount == AdConfig.maxInterstitialShows) {
             handlePendingAction();
             return;
         }
         YandexMetrica.reportEvent("inter load math call");
-        // The click count either grows by one or restarts from clickCountStart.
-        // AdConfig.shouldShowAds reads it next.
+        // interstitialCounter either grows by one or restarts from gapBetweenInterstitials.
+        // AdConfig.shouldShowInterstitial reads it next.
         AdConfig.interstitialCounter = AdConfig.counterEnabled ? AdConfig.interstitialCounter + 1 : AdConfig.gapBetweenInterstitials;
 
         Log.d("mmmmmmi----", "load call");
