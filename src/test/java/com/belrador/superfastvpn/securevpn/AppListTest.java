@@ -18,7 +18,6 @@ import android.widget.ImageView;
 
 import com.belrador.superfastvpn.securevpn.activity.AppListActivity;
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
-import com.signallab.lib.SignalService;
 import com.signallab.lib.utils.PreferUtil;
 
 import java.util.HashSet;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
-import base.AppInfoCache;
 import config.AdConfig;
 import vpn.ConnectState;
 import vpn.VpnManager;
@@ -39,11 +37,6 @@ import vpn.VpnManager;
 public class AppListTest extends AppTest {
     @Before
     public void installApps() {
-        SignalService.running = null;
-        AppInfoCache.instance = null;
-        AdConfig.showCount = AdConfig.interstitialCounter = 0;
-        AdConfig.counterEnabled = false;
-        AdConfig.interstitialId = "";
         ShadowVpnService.setPrepareResult(null); // VPN consent given before
         install("org.b", "beta");
         install("org.c", "Alpha");

@@ -140,5 +140,12 @@ public abstract class AppTest {
         VpnStatusView.infoScreenOpen = false;
         AppOpenManagerNew.appOpenAd = null;
         SplashOpenAds.isLoadingAd = false;
+        AdConfig.showCount = AdConfig.interstitialCounter = 0;
+        AdConfig.counterEnabled = false;
+        com.signallab.lib.SignalService.running = null;
+        com.belrador.superfastvpn.securevpn.service.AppService.instance = null;
+        settings.NetSpeedNotifier.instance = null;
+        base.AppInfoCache.instance = null;
+        threads.ServerLoadThread.running = threads.ServerLoadThread.reloadPending = false;
     }
 }

@@ -25,7 +25,6 @@ import com.belrador.superfastvpn.securevpn.view.VpnStatusView;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,20 +45,12 @@ public class DrawerExitTest extends AppTest {
 
     @Before
     public void openMain() {
-        AdConfig.showCount = AdConfig.interstitialCounter = 0;
-        AdConfig.counterEnabled = false;
         AdConfig.interstitialId = "test/interstitial";
         AdConfig.exitDialogBanner = "test/banner-exit";
         MainActivity.showExitAd = true;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         drawer = main.findViewById(R.id.drawer_layout);
         menu = drawer.e(Gravity.START);
-    }
-
-    @After
-    public void resetAds() {
-        AdConfig.showCount = AdConfig.interstitialCounter = 0;
-        AdConfig.interstitialId = AdConfig.exitDialogBanner = "";
     }
 
     String next() {

@@ -18,7 +18,6 @@ import com.signallab.lib.utils.PreferUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,18 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import helper.ServiceHelper;
-import settings.NetSpeedNotifier;
 import util.OperationBroadcaster;
 import vpn.VpnManager;
 
 public class OperationsTest extends AppTest {
     MainActivity main;
-
-    @Before
-    public void noService() {
-        AppService.instance = null;
-        NetSpeedNotifier.instance = null;
-    }
 
     /** The main screen once the splash's wait has let the server list load. */
     MainActivity start() {

@@ -19,8 +19,6 @@ import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.belrador.superfastvpn.securevpn.activity.ServicesActivity;
 import com.belrador.superfastvpn.securevpn.view.VpnStatusView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -33,15 +31,6 @@ import vpn.ConnectState;
 import vpn.VpnManager;
 
 public class ServerListTest extends AppTest {
-    @Before
-    @After
-    public void resetStatics() {
-        ServerLoadThread.running = ServerLoadThread.reloadPending = false;
-        AdConfig.showCount = AdConfig.interstitialCounter = 0;
-        AdConfig.counterEnabled = false;
-        AdConfig.interstitialId = "";
-    }
-
     static ServicesActivity open() {
         ServicesActivity list = Robolectric.buildActivity(ServicesActivity.class).setup().get();
         waitFor(() -> list.mPageFirst.listView.getCount() == 10 && !list.mRefreshLayout.isRefreshing());
