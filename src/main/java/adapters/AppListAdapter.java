@@ -1,7 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,11 +53,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final String pkg = apps.get(position).getPackageName();
         View v = holder.itemView;
         ImageView icon = v.findViewById(R.id.app_icon);
-        try {
-            icon.setImageDrawable(context.getPackageManager().getApplicationIcon(pkg));
-        } catch (PackageManager.NameNotFoundException e) {
-            icon.setImageDrawable(null);
-        }
+        icon.setImageDrawable(apps.get(position).getIcon());
         ((TextView) v.findViewById(R.id.app_name)).setText(apps.get(position).getAppName());
         ((ImageView) v.findViewById(R.id.app_switch)).setImageResource(disabledPackages.contains(pkg)
                 ? R.drawable.img_notification_switch_off : R.drawable.img_notification_switch_on);

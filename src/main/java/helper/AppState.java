@@ -17,7 +17,7 @@ import stats.ConnectedTimeInfo;
 /** App state kept in the shared preferences ("signal_prefs"), and the automatic server pick. */
 public class AppState {
     public static SharedPreferences prefs(Context ctx) {
-        return ctx.getSharedPreferences("signal_prefs", 0);
+        return PreferUtil.prefs(ctx, null);
     }
 
     /**

@@ -17,7 +17,13 @@ import vpn.VpnManager;
 /** Operation broadcasts to the screens and the service state that follows the VPN. */
 public class ServiceHelper {
     public static void sendOperation(Context ctx, int op) {
-        ctx.sendBroadcast(new Intent("handler_operation_on_mainactivity").putExtra("operation", op).setPackage(ctx.getPackageName()));
+        sendOperation(ctx, op, new Intent());
+    }
+
+    // The operation with the extras of the given intent
+    public static void sendOperation(Context ctx, int op, Intent extras) {
+        ctx.sendBroadcast(new Intent("handler_operation_on_mainactivity").setPackage(ctx.getPackageName())
+                .putExtras(extras).putExtra("operation", op));
     }
 
     public static boolean shouldCheckConnect(Context ctx) {

@@ -8,8 +8,8 @@ import com.signallab.lib.utils.PreferUtil;
 
 import org.json.JSONObject;
 
+import helper.ServiceHelper;
 import util.NetworkUtil;
-import util.OperationBroadcaster;
 
 // Loads the remote config: stores the auto-retry flag and broadcasts the update info (op 101)
 public class ConfigLoadTask extends Thread {
@@ -27,7 +27,7 @@ public class ConfigLoadTask extends Thread {
             PreferUtil.saveBooleanValue(context, null, "auto_retry", config.optBoolean("auto_retry"));
             JSONObject updates = config.optJSONObject("updates");
             if (updates != null)
-                OperationBroadcaster.send(context, 101, new Intent().putExtra("updates", updates.toString()));
+                ServiceHelper.sendOperation(context, 101, new Intent().putExtra("updates", updates.toString()));
         } catch (Exception e) {
             Log.w("ConfigLoadTask", e.toString());
         }

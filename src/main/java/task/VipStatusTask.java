@@ -9,8 +9,8 @@ import com.signallab.lib.utils.PreferUtil;
 import org.json.JSONObject;
 
 import app.resources.Analytics;
+import helper.ServiceHelper;
 import util.NetworkUtil;
-import util.OperationBroadcaster;
 
 // Queries the VIP status of the user, stores it with the query time and broadcasts op 106
 public class VipStatusTask extends Thread {
@@ -31,7 +31,7 @@ public class VipStatusTask extends Thread {
                     "user_id", Analytics.getVipUserId(context)));
             PreferUtil.saveBooleanValue(context, null, "vip_status", reply.optBoolean("vip"));
             PreferUtil.saveLongValue(context, null, "vip_status_query_success_time", System.currentTimeMillis());
-            OperationBroadcaster.send(context, 106, new Intent().putExtra("code", reply.optInt("code", -1)));
+            ServiceHelper.sendOperation(context, 106, new Intent().putExtra("code", reply.optInt("code", -1)));
         } catch (Exception e) {
             Log.w("VipStatusTask", e.toString());
         } finally {

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import helper.ServiceHelper;
 import requests.ServerListTask;
-import util.OperationBroadcaster;
 
 // Reloads the server list (once more when asked during a load) and then broadcasts op 105
 public class ServerLoadThread extends Thread {
@@ -36,7 +36,7 @@ public class ServerLoadThread extends Thread {
             } while (reloadPending);
         } finally {
             running = false;
-            OperationBroadcaster.send(context, 105, new Intent().putExtra("need_to_update_ui", needToUpdateUi));
+            ServiceHelper.sendOperation(context, 105, new Intent().putExtra("need_to_update_ui", needToUpdateUi));
         }
     }
 }

@@ -1,10 +1,9 @@
 package util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.belrador.superfastvpn.securevpn.Data.APIClient;
+import com.signallab.lib.utils.NetUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,9 +17,7 @@ import java.nio.charset.StandardCharsets;
 public class NetworkUtil {
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetUtil.isNetConnected(context);
     }
 
     // A connection to a backend path, with timeouts

@@ -3,7 +3,6 @@ package app.resources;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
@@ -30,6 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import helper.AppState;
 
 /**
  * Event reporting, the stored VIP state, dialog helpers and the decryption of the ad settings.
@@ -59,21 +60,16 @@ public class Analytics {
         return new String(cipher.doFinal(raw, 32, raw.length - 32), StandardCharsets.UTF_8);
     }
 
-    // PreferUtil's default file, where the VIP state is kept.
-    public static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("signal_prefs", Context.MODE_PRIVATE);
-    }
-
     public static boolean isVip(Context context) {
-        return prefs(context).getBoolean("vip_status", false);
+        return AppState.prefs(context).getBoolean("vip_status", false);
     }
 
     public static String getVipUserId(Context context) {
-        return prefs(context).getString("vip_user_id", null);
+        return AppState.prefs(context).getString("vip_user_id", null);
     }
 
     public static JSONObject getPlanInfo(Context context) {
-        String plan = prefs(context).getString("vip_plan_info", null);
+        String plan = AppState.prefs(context).getString("vip_plan_info", null);
         try {
             return plan == null ? null : new JSONObject(plan);
         } catch (JSONException e) {

@@ -66,7 +66,7 @@ public class AppUtil {
             ApplicationInfo a = p.applicationInfo;
             if (a != null && !p.packageName.equals(ctx.getPackageName()) && p.requestedPermissions != null
                     && Arrays.asList(p.requestedPermissions).contains(Manifest.permission.INTERNET)) {
-                list.add(new AppInfo(p.packageName, a.loadLabel(pm).toString(), a.loadIcon(pm)));
+                list.add(new AppInfo(p.packageName, a.loadLabel(pm).toString(), pm.getApplicationIcon(a)));
             }
         }
         return list;

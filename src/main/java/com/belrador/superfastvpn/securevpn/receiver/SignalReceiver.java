@@ -4,16 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belrador.superfastvpn.securevpn.Data.APIClient;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import helper.AppState;
+import util.NetworkUtil;
 
 /**
  * Install referrer: uploaded for the stored account, else kept in files/referrer until one
@@ -42,12 +38,8 @@ public class SignalReceiver extends BroadcastReceiver {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(APIClient.BASE_URL + "report/api/upload.php").openConnection();
-                    c.setDoOutput(true);
-                    c.getOutputStream().write(("user_id=" + URLEncoder.encode(user, "UTF-8") + "&type=referrer&content="
-                            + URLEncoder.encode(content, "UTF-8")).getBytes("UTF-8"));
-                    if (c.getResponseCode() == 200) new File(ctx.getFilesDir(), "referrer").delete();
-                    c.disconnect();
+                    NetworkUtil.request("report/api/upload.php", "user_id", user, "type", "referrer", "content", content);
+                    new File(ctx.getFilesDir(), "referrer").delete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
