@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,31 +23,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import config.AdConfig;
 
 public class AdsTest extends AppTest {
-    /** Dialogs on screen that show an ad (the stand-in's "Close" button). */
-    static List<Dialog> adDialogs() {
-        return ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("Close")).collect(Collectors.toList());
-    }
-
-    static int ads() {
-        return adDialogs().size();
-    }
-
     static boolean anyDialog() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
-    }
-
-    static void closeAd() {
-        waitFor(() -> ads() == 1);
-        ((ViewGroup) adDialogs().get(0).findViewById(android.R.id.content)).getChildAt(0).performClick();
-        waitFor(() -> ads() == 0);
     }
 
     static String nextScreen() {

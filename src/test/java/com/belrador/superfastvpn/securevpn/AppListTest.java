@@ -107,8 +107,7 @@ public class AppListTest extends AppTest {
         AdConfig.interstitialId = "ca-app-pub-test/interstitial";
         MainActivity main = main();
         main.findViewById(R.id.icon_applist).performClick();
-        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).equals("Close | "));
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick(); // the ad's Close
+        closeAd();
         AppListActivity list = loaded(nextActivity());
         assertTrue(texts(list.getWindow().getDecorView()).contains("Use VPN for 3 apps | Select all | Alpha | beta | Gamma | "));
         assertEquals(4, ((ColorDrawable) ((ImageView) row(list, 1).findViewById(R.id.app_icon)).getDrawable()).getColor());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,16 @@ import android.widget.TextView;
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.belrador.superfastvpn.securevpn.view.VpnStatusView;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -90,6 +94,23 @@ public abstract class AppTest {
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ShadowVpnService.setPrepareResult(null);
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
+    }
+
+    /** Dialogs on screen that show an ad (the stand-in's "Close" button). */
+    public static List<Dialog> adDialogs() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("Close")).collect(Collectors.toList());
+    }
+
+    public static int ads() {
+        return adDialogs().size();
+    }
+
+    /** The user closes the one ad on screen. */
+    public static void closeAd() {
+        waitFor(() -> ads() == 1);
+        ((ViewGroup) adDialogs().get(0).findViewById(android.R.id.content)).getChildAt(0).performClick();
+        waitFor(() -> ads() == 0);
     }
 
     /** Every visible text under the view, in layout order. */

@@ -14,7 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -67,7 +66,7 @@ public class DrawerExitTest extends AppTest {
         main.menuSetting.performClick();
         waitFor(() -> AdConfig.showCount == 1);
         assertNull(next());
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        closeAd();
         assertTrue(nextActivity() instanceof SettingActivity);
         waitFor(() -> !drawer.m(menu));
     }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import helper.ServiceHelper;
-import util.OperationBroadcaster;
 import vpn.VpnManager;
 
 public class OperationsTest extends AppTest {
@@ -87,10 +86,10 @@ public class OperationsTest extends AppTest {
     @Test
     public void restoreResultAndPlanRefresh() {
         start();
-        OperationBroadcaster.send(app(), 104, new Intent());
+        ServiceHelper.sendOperation(app(), 104, new Intent());
         ShadowLooper.idleMainLooper();
         assertEquals("Restore failed", ShadowToast.getTextOfLatestToast());
-        OperationBroadcaster.send(app(), 104, new Intent().putExtra("result", true));
+        ServiceHelper.sendOperation(app(), 104, new Intent().putExtra("result", true));
         ShadowLooper.idleMainLooper();
         assertEquals("You are now a VIP user", ShadowToast.getTextOfLatestToast());
 
@@ -98,7 +97,7 @@ public class OperationsTest extends AppTest {
         ServiceHelper.sendOperation(app(), 106);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, main.menuAccount.getVisibility());
-        OperationBroadcaster.send(app(), 106, new Intent().putExtra("code", 0));
+        ServiceHelper.sendOperation(app(), 106, new Intent().putExtra("code", 0));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, main.menuAccount.getVisibility());
     }

@@ -22,7 +22,6 @@ import com.belrador.superfastvpn.securevpn.view.VpnStatusView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import config.AdConfig;
@@ -56,7 +55,7 @@ public class ServerListTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.menuServer.performClick();
         waitFor(() -> AdConfig.showCount == 1); // the interstitial due at once: the user closes it
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        closeAd();
         ServicesActivity list = (ServicesActivity) nextActivity();
         waitFor(() -> list.mPageFirst.listView.getChildCount() > 2 && !list.mRefreshLayout.isRefreshing());
         View row = list.mPageFirst.listView.getChildAt(2);

@@ -5,21 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.view.View;
 
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.belrador.superfastvpn.securevpn.activity.SettingActivity;
 import com.signallab.lib.utils.PreferUtil;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import config.AdConfig;
 
@@ -51,11 +46,7 @@ public class SettingsTest extends AppTest {
         assertEquals("http://privacy-policy.example", shadowOf(app()).getNextStartedActivity().getDataString());
 
         s.onBackPressed();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ad = ShadowDialog.getLatestDialog();
-        ArrayList<View> close = new ArrayList<>();
-        ad.getWindow().getDecorView().findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
+        closeAd();
         assertTrue(nextActivity() instanceof MainActivity);
 
         shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.belrador.superfastvpn.securevpn.activity.SplashActivity;
 import com.belrador.superfastvpn.securevpn.model.SplashOpenAds;
 import com.yandex.metrica.YandexMetrica;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdsConfig;
@@ -56,9 +52,7 @@ public class StartTest extends AppTest {
         assertEquals(3, AdConfig.maxInterstitialShows); // never stored: equal to the default
         waitFor(() -> SplashOpenAds.isShowingAd && !AdsConfig.timeoutEnabled);
         assertNull(shadowOf(app()).getNextStartedActivity());
-        ArrayList<View> close = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
+        closeAd();
         assertTrue(nextActivity() instanceof MainActivity);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertNull(shadowOf(app()).getNextStartedActivity());
