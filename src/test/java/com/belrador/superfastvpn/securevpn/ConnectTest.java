@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -27,6 +30,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
@@ -91,6 +95,25 @@ public class ConnectTest extends AppTest {
         assertTrue(texts(main.vpnStatusView).contains("Germany | Connected | Disconnect | "));
         waitFor(() -> stored().contains("s_time"));
         for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
+    }
+
+    @Test
+    public void noNetworkLabelGivesWayToIdleWhenTheNetworkReturns() {
+        MainActivity main = main();
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager cm = shadowOf(manager);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        String[] labels = main.getResources().getStringArray(R.array.vpn_states);
+        cm.setActiveNetworkInfo(null);
+        main.vpnStatusView.connectButton.performClick();
+        waitFor(() -> VpnManager.currentState == ConnectState.NET_ERROR);
+        assertEquals(labels[ConnectState.NET_ERROR.ordinal()], main.vpnStatusView.statusText.getText().toString());
+        assertNull(shadowOf(main).peekNextStartedActivityForResult());
+        cm.setActiveNetworkInfo(online);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> labels[ConnectState.IDLE.ordinal()].equals(main.vpnStatusView.statusText.getText().toString()));
+        main.vpnStatusView.connectButton.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
     }
 
     @Test

@@ -142,7 +142,9 @@ public class VpnStatusView extends LinearLayout {
         boolean connected = state == ConnectState.CONNECTED;
         shownState = state;
         MainActivity.timerStatus = connected ? 1 : 0;
-        int label = connected || NetUtil.isNetConnected(context) ? state.ordinal() : ConnectState.NET_ERROR.ordinal();
+        // "No network" only while offline; once back online a NET_ERROR left by connect() reads as idle.
+        int label = !connected && !NetUtil.isNetConnected(context) ? ConnectState.NET_ERROR.ordinal()
+                : state == ConnectState.NET_ERROR ? ConnectState.IDLE.ordinal() : state.ordinal();
         statusText.setText(getResources().getStringArray(R.array.vpn_states)[label]);
         connectButton.setText(connected ? R.string.op_disconnect
                 : state == ConnectState.CONNECTING ? R.string.op_connecting : R.string.op_connect);
