@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belrador.superfastvpn.securevpn.activity.DisconnectInfoActivity;
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.belrador.superfastvpn.securevpn.activity.ServicesActivity;
 import com.belrador.superfastvpn.securevpn.activity.SettingActivity;
@@ -127,6 +128,18 @@ public class AdsTest extends AppTest {
     }
 
     @Test
+    public void disconnectScreenAdHoldsTheAppOpenAdOffUntilClosed() {
+        AdConfig.interstitialId = "ca-app-pub-test/interstitial";
+        DisconnectInfoActivity info = launch(new Intent(app(), DisconnectInfoActivity.class));
+        info.onBackPressed();
+        waitFor(() -> ads() == 1);
+        assertTrue(AppOpenManagerNew.isShowingAd);
+        closeAd();
+        assertFalse(AppOpenManagerNew.isShowingAd);
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
     public void bannerRetriesOnceAndALoadedOneClearsItsPlaceholder() {
         AdConfig.mainActBanner = "";
         AdConfig.exitDialogBanner = "ca-app-pub-test/banner-exit";
@@ -138,6 +151,11 @@ public class AdsTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, ((LinearLayout) main.exitDialog.findViewById(R.id.ll_banner)).getChildCount());
         assertEquals("", ((TextView) main.exitDialog.findViewById(R.id.banner_txt)).getText().toString());
+        // Cancelled and opened again: still one banner in the dialog
+        main.exitDialog.findViewById(R.id.btn_cancel).performClick();
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((LinearLayout) main.exitDialog.findViewById(R.id.ll_banner)).getChildCount());
     }
 
     @Test

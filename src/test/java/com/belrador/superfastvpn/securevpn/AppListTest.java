@@ -142,6 +142,13 @@ public class AppListTest extends AppTest {
     }
 
     @Test
+    public void savedAppThatIsNoLongerInstalledIsNotCounted() {
+        PreferUtil.saveSet(app(), "disable_app_list", "disable_app_list", Set.of("org.gone", "org.a"));
+        AppListActivity list = loaded(Robolectric.buildActivity(AppListActivity.class).setup().get());
+        assertEquals("Use VPN for 2 apps", list.headerTitle.getText().toString());
+    }
+
+    @Test
     public void changedSetWhileConnectedAsksToApplyAndRestartReconnectsWithIt() {
         PreferUtil.saveSet(app(), "disable_app_list", "disable_app_list", Set.of("org.a"));
         AdConfig.counterEnabled = true; // an ad showed already: the next tap opens at once

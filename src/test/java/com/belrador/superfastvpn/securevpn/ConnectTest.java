@@ -30,6 +30,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +151,20 @@ public class ConnectTest extends AppTest {
         main();
         PreferUtil.saveLongValue(app(), null, "connected_time1", System.currentTimeMillis() - 90061_000L);
         waitFor(() -> stored().getString("s_time", "").matches("25:0\\d:\\d\\d"));
+    }
+
+    static long tickers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getEnclosingClass() == MainActivity.class).count();
+    }
+
+    @Test
+    public void oneTickerRunsPerScreenAndStopsWithIt() {
+        long before = tickers();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().resume().pause().resume();
+        waitFor(() -> tickers() == before + 1);
+        main.pause().stop().destroy();
+        waitFor(() -> tickers() == before);
     }
 
     @Test

@@ -154,7 +154,14 @@ public class AppListActivity extends BaseActivity implements
             return 0;
         }
 
-        return total-disabledApps.size();
+        // Only listed apps count: the saved set may still hold apps that are no longer installed.
+        int selected = 0;
+        for (AppInfo info : adapter.apps) {
+            if (!disabledApps.contains(info.getPackageName())) {
+                selected++;
+            }
+        }
+        return selected;
     }
 
 
@@ -242,7 +249,6 @@ public class AppListActivity extends BaseActivity implements
         public Object doingBackground() {
             try {
                 List<AppInfo> applist = AppUtil.getAllAppInfo(AppListActivity.this.context);
-                loadDisabledApps();
                 if (applist.size() <= 0) {
                     return applist;
                 }
@@ -339,6 +345,8 @@ public class AppListActivity extends BaseActivity implements
             loadTask.setListener(new BaseTask.OnTaskListener() {
                 @Override
                 public void onPrepare() {
+                    // On the main thread, the only one that reads and changes the sets.
+                    loadDisabledApps();
                     refreshLayout.setRefreshing(true);
                 }
 
@@ -389,7 +397,7 @@ public class AppListActivity extends BaseActivity implements
                 allSelected = false;
                 selectAllSwitch.setImageResource(R.drawable.img_notification_switch_on);
             } else {
-                allSelected = true;
+                allSelected = false;
                 selectAllSwitch.setImageResource(R.drawable.img_notification_switch_off);
             }
         } else {

@@ -71,7 +71,7 @@ public class ConnectInfoact extends h_2 {
         country = prefs.getString("s_country", "Select Country");
         prefs.getString("s_download", "00 kb/s");
         prefs.getString("s_upload", "00 kb/s");
-        flag = prefs.getString("s_flag", "00 kb/s");
+        flag = prefs.getString("s_flag", "Select Country");
         serverId = prefs.getString("s_id", "00 kb/s");
         prefs.getString("s_time", "00:00:00");
 

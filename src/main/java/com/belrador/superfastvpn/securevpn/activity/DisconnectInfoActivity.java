@@ -89,7 +89,7 @@ public class DisconnectInfoActivity extends h_2 {
         // "00:00:00" for the time.
         downloadSpeed = prefs.getString("s_download", "00 kb/s");
         uploadSpeed = prefs.getString("s_upload", "00 kb/s");
-        flag = prefs.getString("s_flag", "00 kb/s");
+        flag = prefs.getString("s_flag", "Select Country");
         serverId = prefs.getString("s_id", "00 kb/s");
         connectionTime = prefs.getString("s_time", "00:00:00");
 //UI

@@ -107,6 +107,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     public Timer timer = new Timer();
+    // The connected-time thread that onResume started last.
+    public Thread tickerThread;
     public boolean coldStart = false;
 
     public static int timerStatus;
@@ -540,8 +542,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // onDestroy unregisters it.
         ContextCompat.registerReceiver(this, operationReceiver, intent, ContextCompat.RECEIVER_NOT_EXPORTED);
 
-
-        coldStart = false;
 
         playLottie();
         updateVipInfo();
@@ -1007,6 +1007,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         AppOpenManagerNew.instance = null;
+        if (tickerThread != null) {
+            tickerThread.interrupt();
+        }
 
         super.onDestroy();
     }
@@ -1058,6 +1061,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!coldStart) {
             ServiceHelper.connectVpn(context, false);
         }
+        // Only the first resume after a cold start skips the call above.
+        coldStart = false;
 
         if (vpnStatusView == null) {
             vpnStatusView = findViewById(R.id.vpn_status_view);
@@ -1085,9 +1090,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AppUtil.isIgnoringBatteryOptimizations(ctx);
         }
 
-        // Wakes every 2 s until interrupted. The work is posted with runOnUiThread because it
-        // reads views and writes the editor.
-        Thread th = new Thread() {
+        // Wakes every 2 s until interrupted, by the next onResume (which starts a new one) or by
+        // onDestroy. The work is posted with runOnUiThread because it reads views and writes the
+        // editor.
+        if (tickerThread != null) {
+            tickerThread.interrupt();
+        }
+        Thread th = tickerThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -2000,6 +2009,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Rebinds the three exit dialog buttons on each call and loads a banner into the dialog.
      */
     public void showExitDialog() {
+        // The dialog is reused: the banner of its last showing goes before a new one loads.
+        exitBannerLayout.removeAllViews();
         loadExitBanner(AdConfig.exitDialogBanner);
 
         exitButton.setOnClickListener(new View.OnClickListener() {

@@ -127,10 +127,11 @@ public class AppOpenManagerNew implements h_2, Application.ActivityLifecycleCall
             Log.d("appopen----", "Will show ad.");
             AppOpenCallback fullScreenContentCallback =
                     new AppOpenCallback(this);
+            // The callback is attached before the ad is shown, so no show or close event is missed.
+            appOpenAd.a(fullScreenContentCallback);
             // currentActivity comes from the started and resumed callbacks and is null after any
             // activity is destroyed.
             appOpenAd.b(currentActivity);
-            appOpenAd.a(fullScreenContentCallback);
         } else {
             Log.d("appopen----", "Can not show ad.");
             loadAd();
