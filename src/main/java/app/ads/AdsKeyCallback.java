@@ -17,30 +17,32 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import l7.e0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y7.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class AdsKeyCallback implements y7.d_2<e0_2> {
+public class AdsKeyCallback implements Callback<ResponseBody> {
     @Override
-    public void a(y7.b_2<e0_2> call, n_2<e0_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Only status 200 counts as success; any other code, including other 2xx codes, takes the
         // not-found branch below.
-        if (response.a.c == 200) {
+        if (response.code() == 200) {
             Log.e("DemoEvent----", "GETADSKEY_LOADDATA_SUCESS");
             Bundle bundle = new Bundle();
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESS");
             Log.e(AdsConfig.logTag, "LoadAdsData:00000:: " + System.currentTimeMillis());
             AdsKeyService api = AdsConfig.api;
-            e0_2 body = response.b;
+            ResponseBody body = response.body();
             // The timeout is not cancelled on this path. parseAdsData cancels it after each data
             // entry, so a failure before that point leaves the timeout pending.
             try {
                 try {
-                    String jsonData = body.K();
+                    String jsonData = body.string();
                     Log.e(AdsConfig.logTag, "List...........jsonData ::: " + jsonData);
                     JSONObject jObj = new JSONObject(jsonData);
                     String mData = jObj.getString("response");
@@ -85,7 +87,7 @@ public class AdsKeyCallback implements y7.d_2<e0_2> {
      * each load time reports as a separate event, and the call is cancelled last.
      */
     @Override
-    public void b(y7.b_2<e0_2> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         AdsConfig.cancelTimeout();
         Log.e("DemoEvent----", "GETADSKEY_LOADDATA_ONFAIL");
         Bundle bundle = new Bundle();

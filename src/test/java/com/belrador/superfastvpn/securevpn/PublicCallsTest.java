@@ -20,7 +20,6 @@ import com.belrador.superfastvpn.securevpn.Data.APIInterface;
 import com.belrador.superfastvpn.securevpn.Data.AppList;
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -30,6 +29,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.reveal.OverlayDrawableListener;
 import app.reveal.RevealEndListener;
 import app.savedstate.ExtendableSavedState;
@@ -38,23 +41,22 @@ public class PublicCallsTest extends AppTest {
     @Test
     public void appListCallPostsAccountAndParsesTheList() {
         // The README's call
-        APIInterface api = (APIInterface) Proxy.newProxyInstance(APIInterface.class.getClassLoader(),
-                new Class[]{APIInterface.class}, new y7.o_2(APIClient.getClient(), APIInterface.class));
+        APIInterface api = APIClient.getClient().create(APIInterface.class);
         Object[] got = new Object[1];
-        api.doGetAppList("user@example.com").u(new y7.d_2<AppList>() {
-            public void a(y7.b_2<AppList> call, y7.n_2<AppList> response) { got[0] = response; }
-            public void b(y7.b_2<AppList> call, Throwable t) { got[0] = t; }
+        api.doGetAppList("user@example.com").enqueue(new Callback<AppList>() {
+            public void onResponse(Call<AppList> call, Response<AppList> response) { got[0] = response; }
+            public void onFailure(Call<AppList> call, Throwable t) { got[0] = t; }
         });
         waitFor(() -> got[0] != null);
-        y7.n_2<AppList> response = (y7.n_2<AppList>) got[0];
-        Request sent = response.a.x.request();
+        Response<AppList> response = (Response<AppList>) got[0];
+        Request sent = response.raw().request();
         assertEquals("POST /console/api/api.php", sent.method() + " " + sent.url().encodedPath());
         FormBody form = (FormBody) sent.body();
         assertEquals("account_name=user@example.com", form.name(0) + "=" + form.value(0));
         // The interceptor read the body first; it still parses in full
-        assertEquals("success", response.b.getMESSAGE());
-        assertEquals(3, response.b.getDATA().size());
-        AppList.DATum first = response.b.getDATA().get(0);
+        assertEquals("success", response.body().getMESSAGE());
+        assertEquals(3, response.body().getDATA().size());
+        AppList.DATum first = response.body().getDATA().get(0);
         assertEquals("1 com.example.notes Notes icons/notes.png",
                 first.getID() + " " + first.getPackageName() + " " + first.getName() + " " + first.getIcon());
     }

@@ -1,75 +1,76 @@
 package com.belrador.superfastvpn.securevpn.Data;
 
-import h5.e_2;
+import com.google.gson.Gson;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import l7.c0_2;
-import l7.e0_2;
-import l7.s_2;
-import l7.t_2;
-import l7.v_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import r7.f_2;
-import r7.h_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import y7.p_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
 
     public static final String BASE_URL = System.getProperty("backend.url", "http://203.0.113.10/");
 
-    public static p_2 getClient() {
-        v_2.b_2 builder = new v_2.b_2();
+    public static Retrofit getClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Reads every response body once as it passes through
-        s_2 httpIntercept = new s_2() {
+        Interceptor httpIntercept = new Interceptor() {
             @Override
-            public c0_2 intercept(s_2.a_2 chain) throws IOException {
-                c0_2 oleResp = chain.a(chain.b());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Response oleResp = chain.proceed(chain.request());
                 getResponseString(oleResp);
                 return oleResp;
             }
         };
 
-        builder.d.add(httpIntercept);
+        builder.addInterceptor(httpIntercept);
 
-        v_2 client = new v_2(builder);
+        OkHttpClient client = builder.build();
 
-        p_2.a_2 retrofitBuilder = new p_2.a_2();
-        retrofitBuilder.a(BASE_URL);
-        retrofitBuilder.d.add(new z7.a_2(new e_2()));
-        retrofitBuilder.b = client;
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(BASE_URL);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        retrofitBuilder.client(client);
 
-        return retrofitBuilder.b();
+        return retrofitBuilder.build();
     }
 
-    public static String getResponseString(c0_2 respo){
+    public static String getResponseString(Response respo){
         String strResp=" ";
-        e0_2 baseRes = respo.g;
+        ResponseBody baseRes = respo.body();
         Charset UTF8 = Charset.forName("UTF-8");
-        h_2 source = baseRes.u();
+        BufferedSource source = baseRes.source();
         try {
-            source.n(Long.MAX_VALUE); // Buffer the entire body.
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
         } catch (IOException e) {
             e.printStackTrace();
         }
-        f_2 buffer = source.a();
+        Buffer buffer = source.getBuffer();
 
         Charset charset = UTF8;
-        t_2 contentType = baseRes.g();
+        MediaType contentType = baseRes.contentType();
         if (contentType != null) {
             charset = Charset.forName("UTF-8");
-            if(contentType.c!=null){
-                charset = Charset.forName(contentType.c);
+            if(contentType.charset()!=null){
+                charset = contentType.charset();
             }
         }
 
         if (charset != null) {
-            f_2 copy = buffer.clone();
+            Buffer copy = buffer.clone();
             try {
-                strResp = copy.V(copy.b, charset);
+                strResp = copy.readString(copy.size(), charset);
             } catch (EOFException e) {
                 throw new AssertionError(e);
             }

@@ -1,16 +1,15 @@
 package com.belrador.superfastvpn.securevpn.Data;
 
-import a8.c_2;
-import a8.e_2;
-import a8.o_2;
-
-import y7.b_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface APIInterface {
 
-        @e_2
-        @o_2("console/api/api.php")
-        b_2<com.belrador.superfastvpn.securevpn.Data.AppList> doGetAppList(@c_2("account_name") String accountName);
+        @FormUrlEncoded
+        @POST("console/api/api.php")
+        Call<com.belrador.superfastvpn.securevpn.Data.AppList> doGetAppList(@Field("account_name") String accountName);
 
 
 }

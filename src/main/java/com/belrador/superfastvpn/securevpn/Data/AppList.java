@@ -1,15 +1,15 @@
 package com.belrador.superfastvpn.securevpn.Data;
 
-import i5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AppList {
 
-    @b_2("MESSAGE")
+    @SerializedName("MESSAGE")
     private String mESSAGE;
-    @b_2("DATA")
+    @SerializedName("DATA")
     private List<DATum> data = new ArrayList<DATum>();
 
     public List<DATum> getDATA() {
@@ -31,13 +31,13 @@ public class AppList {
 
     public class DATum {
 
-        @b_2("ID")
+        @SerializedName("ID")
         private Integer iD;
-        @b_2("PackageName")
+        @SerializedName("PackageName")
         private String packageName;
-        @b_2("Icon")
+        @SerializedName("Icon")
         private String icon;
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
 
         public Integer getID() {

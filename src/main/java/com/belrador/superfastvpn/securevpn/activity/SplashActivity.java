@@ -21,26 +21,19 @@ import com.belrador.superfastvpn.securevpn.R;
 import com.belrador.superfastvpn.securevpn.app.AppContext;
 import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
 import com.belrador.superfastvpn.securevpn.model.SplashOpenAds;
+import com.google.gson.Gson;
 import com.yandex.metrica.YandexMetrica;
 
 import config.AdConfig;
 
 import d.h_2;
 
-import h5.e_2;
-
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.nio.charset.Charset;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import l7.a0_2;
-import l7.t_2;
-import l7.v_2;
-
-import m7.k_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,9 +43,8 @@ import app.ads.AdsKeyCallback;
 import app.ads.AdsKeyService;
 import remote.AdsLoadTask;
 
-import y7.l_2;
-import y7.o_2;
-import y7.p_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SplashActivity extends h_2 {
     public boolean wasPaused;
@@ -216,58 +208,19 @@ public class SplashActivity extends h_2 {
 
 
         // HTTP client with 5-minute connect, read and write timeouts
-        v_2.b_2 builder = new v_2.b_2();
-        TimeUnit unit = TimeUnit.MINUTES;
-        Objects.requireNonNull(unit, "unit == null");
-        long connectTimeoutMillis = unit.toMillis(5L);
-        if (connectTimeoutMillis > Integer.MAX_VALUE) {
-            throw new IllegalArgumentException("Timeout too large.");
-        }
-        if (connectTimeoutMillis == 0L) {
-            throw new IllegalArgumentException("Timeout too small.");
-        }
-        builder.r = (int) connectTimeoutMillis;
-        long readTimeoutMillis = unit.toMillis(5L);
-        if (readTimeoutMillis > Integer.MAX_VALUE) {
-            throw new IllegalArgumentException("Timeout too large.");
-        }
-        if (readTimeoutMillis == 0L) {
-            throw new IllegalArgumentException("Timeout too small.");
-        }
-        builder.t = (int) readTimeoutMillis;
-        long writeTimeoutMillis = unit.toMillis(5L);
-        if (writeTimeoutMillis > Integer.MAX_VALUE) {
-            throw new IllegalArgumentException("Timeout too large.");
-        }
-        if (writeTimeoutMillis == 0L) {
-            throw new IllegalArgumentException("Timeout too small.");
-        }
-        builder.s = (int) writeTimeoutMillis;
-        v_2 client = new v_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(5L, TimeUnit.MINUTES);
+        builder.readTimeout(5L, TimeUnit.MINUTES);
+        builder.writeTimeout(5L, TimeUnit.MINUTES);
+        OkHttpClient client = builder.build();
 
-        p_2.a_2 retrofitBuilder = new p_2.a_2();
-        retrofitBuilder.a(APIClient.BASE_URL + "firebase/api/");
-        retrofitBuilder.d.add(new z7.a_2(new e_2()));
-        retrofitBuilder.b = client;
-        p_2 retrofit = retrofitBuilder.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(APIClient.BASE_URL + "firebase/api/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        retrofitBuilder.client(client);
+        Retrofit retrofit = retrofitBuilder.build();
 
-        // Validate the service interface, then create its proxy
-        if (!AdsKeyService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        if (AdsKeyService.class.getInterfaces().length > 0) {
-            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-        }
-        if (retrofit.g) {
-            l_2 platform = l_2.a;
-            for (Method method : AdsKeyService.class.getDeclaredMethods()) {
-                if (!platform.d(method)) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        AdsConfig.api = (AdsKeyService) Proxy.newProxyInstance(AdsKeyService.class.getClassLoader(),
-                new Class[]{AdsKeyService.class}, new o_2(retrofit, AdsKeyService.class));
+        AdsConfig.api = retrofit.create(AdsKeyService.class);
 
         AdsConfig.activity = this;
 
@@ -282,30 +235,9 @@ public class SplashActivity extends h_2 {
         }
 
 
-        // Encode the JSON body, appending a UTF-8 charset when the media type has none
-        t_2 mediaType = t_2.a("application/json");
-        String json = jsonObject.toString();
-        Charset charset = k_2.c;
-        if (mediaType != null) {
-            String charsetName = mediaType.c;
-            Charset mediaCharset;
-            if (charsetName != null) {
-                mediaCharset = Charset.forName(charsetName);
-            } else {
-                mediaCharset = null;
-            }
-            if (mediaCharset == null) {
-                mediaType = t_2.a(mediaType + "; charset=utf-8");
-            } else {
-                charset = mediaCharset;
-            }
-        }
-        byte[] bytes = json.getBytes(charset);
-        int length = bytes.length;
-        k_2.a(bytes.length, 0, length);
-        a0_2 body = new a0_2(mediaType, length, bytes, 0);
+        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.get("application/json"));
 
-        AdsConfig.api.getAdsKey(body).u(new AdsKeyCallback());
+        AdsConfig.api.getAdsKey(body).enqueue(new AdsKeyCallback());
 
 
 
