@@ -1,39 +1,48 @@
-// Stand-in for AndroidX LifecycleRegistry: holds the started state and sends events through each observer's generated adapter.
+// Stand-in for AndroidX LifecycleRegistry (its AAR stays off Maven's class path): holds the started state and sends
+// events to each observer through the adapter that the real Lifecycling finds for it.
 package r0;
 
-import java.util.ArrayList;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycling;
 
-public class LifecycleRegistry {
-    final i_2 owner;
-    public final ArrayList<d_2> adapters = new ArrayList<>();
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class LifecycleRegistry extends Lifecycle {
+    final LifecycleOwner owner;
+    public final LinkedHashMap<LifecycleObserver, LifecycleEventObserver> adapters = new LinkedHashMap<>();
     public boolean started;
 
-    public LifecycleRegistry(i_2 owner) {
+    public LifecycleRegistry(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    // addObserver: events reach the observer only through <ObserverClass>_LifecycleAdapter; ON_START is replayed when started
-    public void a(h_2 observer) {
-        Class<?> type = observer.getClass();
-        try {
-            d_2 adapter = (d_2) Class.forName(type.getName() + "_LifecycleAdapter", true, type.getClassLoader())
-                    .getConstructor(type).newInstance(observer);
-            adapters.add(adapter);
-            if (started) send(adapter, e_2.a_2.ON_START);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("No lifecycle adapter for " + type.getName(), e);
-        }
+    // ON_START is replayed when started
+    @Override
+    public void addObserver(LifecycleObserver observer) {
+        LifecycleEventObserver adapter = Lifecycling.lifecycleEventObserver(observer);
+        adapters.put(observer, adapter);
+        if (started) adapter.onStateChanged(owner, Event.ON_START);
+    }
+
+    @Override
+    public void removeObserver(LifecycleObserver observer) {
+        adapters.remove(observer);
+    }
+
+    @Override
+    public State getCurrentState() {
+        return started ? State.STARTED : State.CREATED;
     }
 
     void move(boolean start) {
         if (start == started) return;
         started = start;
-        for (d_2 adapter : new ArrayList<>(adapters)) send(adapter, start ? e_2.a_2.ON_START : e_2.a_2.ON_STOP);
-    }
-
-    void send(d_2 adapter, e_2.a_2 event) {
-        n_2 logger = new n_2();
-        adapter.a(owner, event, false, logger);
-        adapter.a(owner, event, true, logger);
+        for (LifecycleEventObserver adapter : new ArrayList<>(adapters.values())) {
+            adapter.onStateChanged(owner, start ? Event.ON_START : Event.ON_STOP);
+        }
     }
 }

@@ -4,9 +4,17 @@ package r0;
 import android.os.Handler;
 import android.os.Looper;
 
-public class r_2 implements i_2 {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+public class r_2 implements LifecycleOwner {
     public static final r_2 i = new r_2();
     public final LifecycleRegistry f = new LifecycleRegistry(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return f;
+    }
     public int startedCount;
     Handler handler;
     final Runnable stop = () -> {

@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.h_2;
+import androidx.collection.SimpleArrayMap;
+
 import app.util.StringUtil;
 
 public class ExtendableSavedState extends m0.a_2 {
-    public final h_2<String, Bundle> childStates;
+    public final SimpleArrayMap<String, Bundle> childStates;
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator() {
         @Override
         public Object createFromParcel(Parcel parcel) {
@@ -33,7 +34,7 @@ public class ExtendableSavedState extends m0.a_2 {
         parcel.readStringArray(keys);
         Bundle[] states = new Bundle[count];
         parcel.readTypedArray(states, Bundle.CREATOR);
-        this.childStates = new h_2<>(count);
+        this.childStates = new SimpleArrayMap<>(count);
         for (int index = 0; index < count; index++) {
             this.childStates.put(keys[index], states[index]);
         }
@@ -42,14 +43,14 @@ public class ExtendableSavedState extends m0.a_2 {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeParcelable(this.a, flags);
-        int n = this.childStates.c;
+        int n = this.childStates.size();
         parcel.writeInt(n);
 
         String[] keys = new String[n];
         Bundle[] states = new Bundle[n];
         for (int index = 0; index < n; index++) {
-            keys[index] = this.childStates.h(index);
-            states[index] = this.childStates.k(index);
+            keys[index] = this.childStates.keyAt(index);
+            states[index] = this.childStates.valueAt(index);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(states, 0);

@@ -79,11 +79,11 @@ public class PublicCallsTest extends AppTest {
         q.setDataPosition(0);
         ExtendableSavedState back = ExtendableSavedState.CREATOR.createFromParcel(q);
         assertEquals(7, ((Bundle) back.a).getInt("scroll"));
-        assertEquals(2, back.childStates.c);
-        assertEquals("a", back.childStates.h(0));
-        assertEquals("hello", back.childStates.k(0).getString("text"));
-        assertEquals("b", back.childStates.h(1));
-        assertTrue(back.childStates.k(1).getBoolean("open"));
+        assertEquals(2, back.childStates.size());
+        assertEquals("a", back.childStates.keyAt(0));
+        assertEquals("hello", back.childStates.valueAt(0).getString("text"));
+        assertEquals("b", back.childStates.keyAt(1));
+        assertTrue(back.childStates.valueAt(1).getBoolean("open"));
         assertTrue(back.toString(), back.toString().contains(" states={a=Bundle[{text=hello}], b=Bundle[{open=true}]}"));
     }
 

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.belrador.superfastvpn.securevpn.app.AppContext;
 
 import ads.AppOpenCallback;
@@ -18,9 +22,6 @@ import java.util.Date;
 
 import q2.m_2;
 
-import r0.e_2;
-import r0.h_2;
-import r0.q_2;
 import r0.r_2;
 
 import s2.a_2;
@@ -41,7 +42,7 @@ import u3.zp;
  * Tracks the foreground activity through activity callbacks and, on each onStart, shows the cached
  * app open ad or requests a new one.
  */
-public class AppOpenManagerNew implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManagerNew implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public static a_2 appOpenAd = null;
     public a_2.a_3 loadCallback;
@@ -58,7 +59,7 @@ public class AppOpenManagerNew implements h_2, Application.ActivityLifecycleCall
         instance = this;
         this.appContext = myApplication;
         this.appContext.registerActivityLifecycleCallbacks(this);
-        r_2.i.f.a(this);
+        r_2.i.f.addObserver(this);
     }
 
     /**
@@ -119,7 +120,7 @@ public class AppOpenManagerNew implements h_2, Application.ActivityLifecycleCall
         return appOpenAd != null && (new Date()).getTime() - loadTimeMillis < 4L * 3600L * 1000L;
     }
 
-    @q_2(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // A manager replaced by a newer MainActivity's stays registered; only the current one acts.
         if (instance != this) return;

@@ -1,15 +1,15 @@
 package com.belrador.superfastvpn.securevpn.model;
 
-import r0.d_2;
-import r0.e_2;
-import r0.i_2;
-import r0.n_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_START to onStart; onAny calls and other events are ignored, and with a logger,
  * onStart runs only if its check for "onStart" passes.
  */
-public class AppOpenManagerNew_LifecycleAdapter implements d_2 {
+public class AppOpenManagerNew_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManagerNew
             mReceiver;
@@ -20,15 +20,15 @@ public class AppOpenManagerNew_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(
-            i_2 owner, e_2.a_2 event,
-            boolean onAny, n_2 logger) {
+    public void callMethods(
+            LifecycleOwner owner, Lifecycle.Event event,
+            boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == e_2.a_2.ON_START) {
-            if (!hasLogger || logger.a(
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall(
                     "onStart", 1)) {
                 mReceiver.onStart();
             }

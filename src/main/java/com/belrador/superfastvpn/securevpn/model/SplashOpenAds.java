@@ -8,6 +8,10 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.belrador.superfastvpn.securevpn.activity.MainActivity;
 import com.belrador.superfastvpn.securevpn.app.AppContext;
 import com.yandex.metrica.YandexMetrica;
@@ -22,9 +26,6 @@ import java.util.Date;
 
 import q2.l_2;
 
-import r0.e_2;
-import r0.h_2;
-import r0.q_2;
 import r0.r_2;
 
 import s2.a_2;
@@ -44,7 +45,7 @@ import u3.zp;
 /**
  * All state is static and shared, while each new instance registers its callbacks again.
  */
-public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, h_2 {
+public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static a_2 mInterstitialAd;
     public static boolean navigatedToMain = false;
@@ -61,7 +62,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, h_
         // Each new instance overwrites the shared appContext.
         appContext = myApplication;
         appContext.registerActivityLifecycleCallbacks(this);
-        r_2.i.f.a(this);
+        r_2.i.f.addObserver(this);
     }
 
     public static boolean isAdAvailable() {
@@ -210,7 +211,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, h_
     public void onActivityStopped(Activity activity) {
     }
 
-    @q_2(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         Log.d("a>>>>", "call splashscreen onMoveToForeground ......--------------.");
         // pendingActivity is null until some activity starts while no ad is showing.
