@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.os.Bundle;
 import android.util.Log;
 
 import app.resources.Analytics;
@@ -33,10 +32,8 @@ public class AdsKeyCallback implements Callback<ResponseBody> {
         // not-found branch below.
         if (response.code() == 200) {
             Log.e("DemoEvent----", "GETADSKEY_LOADDATA_SUCESS");
-            Bundle bundle = new Bundle();
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESS");
             Log.e(AdsConfig.logTag, "LoadAdsData:00000:: " + System.currentTimeMillis());
-            AdsKeyService api = AdsConfig.api;
             ResponseBody body = response.body();
             // The timeout is not cancelled on this path. parseAdsData cancels it after each data
             // entry, so a failure before that point leaves the timeout pending.
@@ -75,7 +72,6 @@ public class AdsKeyCallback implements Callback<ResponseBody> {
             AdsConfig.cancelTimeout();
             Log.e(AdsConfig.logTag, "List.....else.....");
             Log.e("DemoEvent----", "GETADSKEY_LOADDATA_NOTFOUND");
-            Bundle bundle = new Bundle();
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_NOTFOUND");
             Log.e("DemoEvent----", "GETADSKEY_DATA_NOTFOUND_TIME_" + AdsConfig.loadTime);
             YandexMetrica.reportEvent("GETADSKEY_DATA_NOTFOUND_TIME");
@@ -90,7 +86,6 @@ public class AdsKeyCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         AdsConfig.cancelTimeout();
         Log.e("DemoEvent----", "GETADSKEY_LOADDATA_ONFAIL");
-        Bundle bundle = new Bundle();
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA_ONFAIL");
         Log.e("DemoEvent----", "GETADSKEY_LOADDATA_FAIL_TIME_" + AdsConfig.loadTime);
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA_FAIL_TIME_" + AdsConfig.loadTime);

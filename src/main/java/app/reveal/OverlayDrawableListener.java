@@ -27,6 +27,6 @@ public class OverlayDrawableListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         // Cleared at end so the view does not keep drawing or holding the drawable afterwards.
-        this.revealView.setCircularRevealOverlayDrawable((Drawable) null);
+        this.revealView.setCircularRevealOverlayDrawable(null);
     }
 }

@@ -17,9 +17,9 @@ public class AppListAdLoadCallback extends z2.b_2 {
     public final Activity activity;
     public final ProgressDialog progressDialog;
 
-    public AppListAdLoadCallback(AppListActivity activity, Activity activity1, ProgressDialog progressDialog) {
-        this.appListActivity = activity;
-        this.activity = activity1;
+    public AppListAdLoadCallback(AppListActivity appListActivity, Activity activity, ProgressDialog progressDialog) {
+        this.appListActivity = appListActivity;
+        this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
@@ -29,8 +29,7 @@ public class AppListAdLoadCallback extends z2.b_2 {
         YandexMetrica.reportEvent(StringUtil.newBuilder("inter Failed_").append(adError.a).toString());
         Log.d("mmmmmmi----", "load failed ");
         this.appListActivity.interstitialAd = null;
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         // This runs after a failed load as well, so the screen continues without an ad.

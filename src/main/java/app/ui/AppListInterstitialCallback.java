@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.ProgressDialog;
 import android.util.Log;
 
 import config.AdConfig;
@@ -26,10 +25,9 @@ public class AppListInterstitialCallback extends q2.l_2 {
         // event.
         YandexMetrica.reportEvent(StringUtil.newBuilder("inter FailedToShow_").append(adError.a).toString());
         Log.d("mmmmmmi----", "load failed to show");
-        ProgressDialog progressDialog = this.owner.progressDialog;
         // Dismissed only if present and still showing, so a dialog that is already closed is not
         // touched.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
         this.owner.appListActivity.e.a();
@@ -44,8 +42,7 @@ public class AppListInterstitialCallback extends q2.l_2 {
         AdConfig.interstitialCounter = 0;
         // Stays true until close sets it back to false.
         AppOpenManagerNew.isShowingAd = true;
-        ProgressDialog progressDialog = this.owner.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
     }

@@ -17,9 +17,9 @@ public class ConnectInfoAdLoadCallback extends z2.b_2 {
     public final Activity activity;
     public final ProgressDialog progressDialog;
 
-    public ConnectInfoAdLoadCallback(ConnectInfoact activity, Activity activity1, ProgressDialog progressDialog) {
-        this.infoActivity = activity;
-        this.activity = activity1;
+    public ConnectInfoAdLoadCallback(ConnectInfoact infoActivity, Activity activity, ProgressDialog progressDialog) {
+        this.infoActivity = infoActivity;
+        this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
@@ -28,10 +28,9 @@ public class ConnectInfoAdLoadCallback extends z2.b_2 {
         // adError.a is appended to the event name.
         YandexMetrica.reportEvent(StringUtil.newBuilder("inter Failed_").append(adError.a).toString());
         Log.d("mmmmmmi----", "load failed ");
-        this.infoActivity.adHelper = null;
-        ProgressDialog progressDialog = this.progressDialog;
+        this.infoActivity.interstitialAd = null;
         // Dismissed only if non-null and still showing.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         // Runs on a failed load too, so the flow does not wait on an ad.
@@ -42,10 +41,10 @@ public class ConnectInfoAdLoadCallback extends z2.b_2 {
     public void b(Object obj) {
         z2.a_2 ad = (z2.a_2) obj;
         YandexMetrica.reportEvent("inter load success");
-        // The show callback clears adHelper on failure or close.
-        this.infoActivity.adHelper = ad;
+        // The show callback clears interstitialAd on failure or close.
+        this.infoActivity.interstitialAd = ad;
         Log.d("mmmmmmi----", "load success");
-        this.infoActivity.adHelper.d(this.activity);
+        this.infoActivity.interstitialAd.d(this.activity);
         ad.b(new ConnectInfoInterstitialCallback(this));
     }
 }

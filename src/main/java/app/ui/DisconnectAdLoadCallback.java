@@ -17,9 +17,9 @@ public class DisconnectAdLoadCallback extends z2.b_2 {
     public final Activity activity;
     public final ProgressDialog progressDialog;
 
-    public DisconnectAdLoadCallback(DisconnectInfoActivity activity, Activity activity1, ProgressDialog progressDialog) {
-        this.disconnectActivity = activity;
-        this.activity = activity1;
+    public DisconnectAdLoadCallback(DisconnectInfoActivity disconnectActivity, Activity activity, ProgressDialog progressDialog) {
+        this.disconnectActivity = disconnectActivity;
+        this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
@@ -28,10 +28,9 @@ public class DisconnectAdLoadCallback extends z2.b_2 {
         // The event name is suffixed with adError.a.
         YandexMetrica.reportEvent(StringUtil.newBuilder("inter Failed_").append(adError.a).toString());
         Log.d("mmmmmmi----", "load failed ");
-        this.disconnectActivity.adHelper = null;
-        ProgressDialog progressDialog = this.progressDialog;
+        this.disconnectActivity.interstitialAd = null;
         // Dismissed only while still showing.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         // Also runs after a failed load, so the screen continues without an ad.
@@ -42,10 +41,10 @@ public class DisconnectAdLoadCallback extends z2.b_2 {
     public void b(Object obj) {
         z2.a_2 ad = (z2.a_2) obj;
         YandexMetrica.reportEvent("inter load success");
-        // The show callback resets adHelper to null on failure or close.
-        this.disconnectActivity.adHelper = ad;
+        // The show callback resets interstitialAd to null on failure or close.
+        this.disconnectActivity.interstitialAd = ad;
         Log.d("mmmmmmi----", "load success");
-        this.disconnectActivity.adHelper.d(this.activity);
+        this.disconnectActivity.interstitialAd.d(this.activity);
         ad.b(new DisconnectInterstitialCallback(this));
     }
 }

@@ -51,8 +51,7 @@ public class RateAppClickListener implements View.OnClickListener {
             }
         }
 
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, "Thanks for Rating..", 0).show();
+        Toast.makeText(context, "Thanks for Rating..", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }

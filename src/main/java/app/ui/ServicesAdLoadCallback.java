@@ -17,9 +17,9 @@ public class ServicesAdLoadCallback extends z2.b_2 {
     public final Activity activity;
     public final ProgressDialog progressDialog;
 
-    public ServicesAdLoadCallback(ServicesActivity activity, Activity activity1, ProgressDialog progressDialog) {
-        this.servicesActivity = activity;
-        this.activity = activity1;
+    public ServicesAdLoadCallback(ServicesActivity servicesActivity, Activity activity, ProgressDialog progressDialog) {
+        this.servicesActivity = servicesActivity;
+        this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
@@ -28,10 +28,9 @@ public class ServicesAdLoadCallback extends z2.b_2 {
         // The event name is suffixed with adError.a.
         YandexMetrica.reportEvent(StringUtil.newBuilder("inter Failed_").append(adError.a).toString());
         Log.d("mmmmmmi----", "load failed ");
-        this.servicesActivity.adHelper = null;
-        ProgressDialog progressDialog = this.progressDialog;
+        this.servicesActivity.interstitialAd = null;
         // Skips a dialog that is null or already closed.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         // Also runs on load failure, so the screen continues without an ad.
@@ -42,10 +41,10 @@ public class ServicesAdLoadCallback extends z2.b_2 {
     public void b(Object obj) {
         z2.a_2 ad = (z2.a_2) obj;
         YandexMetrica.reportEvent("inter load success");
-        // The show callback resets adHelper to null on failure or close.
-        this.servicesActivity.adHelper = ad;
+        // The show callback resets interstitialAd to null on failure or close.
+        this.servicesActivity.interstitialAd = ad;
         Log.d("mmmmmmi----", "load success");
-        this.servicesActivity.adHelper.d(this.activity);
+        this.servicesActivity.interstitialAd.d(this.activity);
         ad.b(new ServicesInterstitialCallback(this));
     }
 }

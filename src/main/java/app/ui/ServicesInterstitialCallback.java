@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.ProgressDialog;
 import android.util.Log;
 
 import config.AdConfig;
@@ -9,7 +8,7 @@ import com.belrador.superfastvpn.securevpn.model.AppOpenManagerNew;
 import com.yandex.metrica.YandexMetrica;
 
 /**
- * Full-screen ad callbacks for the services screen. Failure and close both clear adHelper and make
+ * Full-screen ad callbacks for the services screen. Failure and close both clear interstitialAd and make
  * the same follow-up call.
  */
 public class ServicesInterstitialCallback extends q2.l_2 {
@@ -21,13 +20,12 @@ public class ServicesInterstitialCallback extends q2.l_2 {
 
     @Override
     public void b(q2.a_2 adError) {
-        this.owner.servicesActivity.adHelper = null;
+        this.owner.servicesActivity.interstitialAd = null;
         // adError.a is appended, so each distinct value reports as a separate event.
         YandexMetrica.reportEvent(StringUtil.newBuilder("inter FailedToShow_").append(adError.a).toString());
         Log.d("mmmmmmi----", "load failed to show");
-        ProgressDialog progressDialog = this.owner.progressDialog;
         // Dismissed only if present and still showing.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
         this.owner.servicesActivity.e.a();
@@ -41,8 +39,7 @@ public class ServicesInterstitialCallback extends q2.l_2 {
         AdConfig.counterEnabled = true;
         AdConfig.interstitialCounter = 0;
         AppOpenManagerNew.isShowingAd = true;
-        ProgressDialog progressDialog = this.owner.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
     }
@@ -50,7 +47,7 @@ public class ServicesInterstitialCallback extends q2.l_2 {
     @Override
     public void a() {
         YandexMetrica.reportEvent("inter close");
-        this.owner.servicesActivity.adHelper = null;
+        this.owner.servicesActivity.interstitialAd = null;
         // Cleared before the follow-up call runs.
         AppOpenManagerNew.isShowingAd = false;
         this.owner.servicesActivity.e.a();

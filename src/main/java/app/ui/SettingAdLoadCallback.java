@@ -17,9 +17,9 @@ public class SettingAdLoadCallback extends z2.b_2 {
     public final Activity activity;
     public final ProgressDialog progressDialog;
 
-    public SettingAdLoadCallback(SettingActivity activity, Activity activity1, ProgressDialog progressDialog) {
-        this.settingsActivity = activity;
-        this.activity = activity1;
+    public SettingAdLoadCallback(SettingActivity settingsActivity, Activity activity, ProgressDialog progressDialog) {
+        this.settingsActivity = settingsActivity;
+        this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
@@ -29,9 +29,8 @@ public class SettingAdLoadCallback extends z2.b_2 {
         YandexMetrica.reportEvent(StringUtil.newBuilder("inter Failed_").append(adError.a).toString());
         Log.d("mmmmmmi----", "load failed ");
         this.settingsActivity.adManager = null;
-        ProgressDialog progressDialog = this.progressDialog;
         // Skips a dialog that is null or already closed.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         // A failed load still navigates to the main screen.

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.ProgressDialog;
 import android.util.Log;
 
 import config.AdConfig;
@@ -25,9 +24,8 @@ public class SettingInterstitialCallback extends q2.l_2 {
         // adError.a is appended, so each distinct value reports as its own event.
         YandexMetrica.reportEvent(StringUtil.newBuilder("inter FailedToShow_").append(adError.a).toString());
         Log.d("mmmmmmi----", "load failed to show");
-        ProgressDialog progressDialog = this.owner.progressDialog;
         // Dismissed only if non-null and still showing.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
         this.owner.settingsActivity.goToMain();
@@ -41,8 +39,7 @@ public class SettingInterstitialCallback extends q2.l_2 {
         AdConfig.counterEnabled = true;
         AdConfig.interstitialCounter = 0;
         AppOpenManagerNew.isShowingAd = true;
-        ProgressDialog progressDialog = this.owner.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
     }

@@ -43,7 +43,7 @@ public class ConnectInfoact extends h_2 {
     public LinearLayout bannerContainer;
     public boolean bannerRetried = false;
 
-    public z2.a_2 adHelper;
+    public z2.a_2 interstitialAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -60,7 +60,7 @@ public class ConnectInfoact extends h_2 {
         Log.d(">>>>---", " oncreat_ConnectInfo_act = ");
         YandexMetrica.reportEvent("oncreat_ConnectInfo_act");
 
-        LinearLayout lytBig = (LinearLayout) findViewById(R.id.google_banner);
+        LinearLayout lytBig = findViewById(R.id.google_banner);
         bannerContainer = findViewById(R.id.ll_banner);
         bannerText = findViewById(R.id.banner_txt);
         // loadBanner uses only bannerContainer and bannerText, so those two lookups must come
@@ -76,11 +76,11 @@ public class ConnectInfoact extends h_2 {
         prefs.getString("s_time", "00:00:00");
 
         //UI
-        countryName = (TextView) findViewById(R.id.txt_country_name);
-        countryId = (TextView) findViewById(R.id.txt_country_id);
-        flagView = (ImageView) findViewById(R.id.flag_img);
+        countryName = findViewById(R.id.txt_country_name);
+        countryId = findViewById(R.id.txt_country_id);
+        flagView = findViewById(R.id.flag_img);
 
-        backButton = (ImageView) findViewById(R.id.toolbar_back);
+        backButton = findViewById(R.id.toolbar_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

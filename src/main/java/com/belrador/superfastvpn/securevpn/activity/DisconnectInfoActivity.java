@@ -55,7 +55,7 @@ public class DisconnectInfoActivity extends h_2 {
     public LinearLayout bannerContainer;
     public boolean bannerRetried = false;
 
-    public z2.a_2 adHelper;
+    public z2.a_2 interstitialAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -67,7 +67,7 @@ public class DisconnectInfoActivity extends h_2 {
         for (int i = 2; i < 5; i++) {
             Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTraceElements[i].toString());
         }
-        LinearLayout lytBig = (LinearLayout) findViewById(R.id.google_banner);
+        LinearLayout lytBig = findViewById(R.id.google_banner);
         bannerContainer = findViewById(R.id.ll_banner);
         bannerText = findViewById(R.id.banner_txt);
         // The banner is requested before the stored data is read. Only bannerContainer and
@@ -93,14 +93,14 @@ public class DisconnectInfoActivity extends h_2 {
         serverId = prefs.getString("s_id", "00 kb/s");
         connectionTime = prefs.getString("s_time", "00:00:00");
 //UI
-        countryName = (TextView) findViewById(R.id.txt_country_name);
-        countryId = (TextView) findViewById(R.id.txt_country_id);
-        timeText = (TextView) findViewById(R.id.txt_time);
-        downloadText = (TextView) findViewById(R.id.txt_down1);
-        uploadText = (TextView) findViewById(R.id.txt_upload1);
-        flagView = (ImageView) findViewById(R.id.flag_img);
+        countryName = findViewById(R.id.txt_country_name);
+        countryId = findViewById(R.id.txt_country_id);
+        timeText = findViewById(R.id.txt_time);
+        downloadText = findViewById(R.id.txt_down1);
+        uploadText = findViewById(R.id.txt_upload1);
+        flagView = findViewById(R.id.flag_img);
 
-        backButton = (ImageView) findViewById(R.id.toolbar_back);
+        backButton = findViewById(R.id.toolbar_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

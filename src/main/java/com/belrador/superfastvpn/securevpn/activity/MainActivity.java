@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // A new manager is built only when none exists. onDestroy sets the instance back to null,
         // so the next onCreate builds a fresh one.
         if (AppOpenManagerNew.instance == null) {
-            AppOpenManagerNew AppOpenManagerNew = new AppOpenManagerNew(AppContext.instance);
+            new AppOpenManagerNew(AppContext.instance);
         }
 
         instance = this;
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // "mypref_server" receives the s_time, s_upload, s_country, s_download, s_flag and s_id
         // values written by this activity.
-        preferences = getSharedPreferences("mypref_server", 0);
+        preferences = getSharedPreferences("mypref_server", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         new Handler() {
@@ -930,13 +930,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * Request 19 is the VpnService.prepare consent launched in onPrepareVpn, and -1 is RESULT_OK.
+     * Request 19 is the VpnService.prepare consent launched in onPrepareVpn.
      * Request 1001 comes from AppListActivity. Any other result, including a cancelled consent,
      * goes to the superclass.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 19 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 19 && resultCode == RESULT_OK) {
             // Connects 100 ms later rather than inside the result callback.
             handler.postDelayed(new Runnable() {
                 @Override
@@ -944,14 +944,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     vpnManager.connect();
                 }
             }, 100);
-        } else if (i == 1001 && i2 == -1) {
+        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
            vpnStatusView.resetStatus();
             vpnStatusView.updateTips();
             // After the app list changes, a live tunnel is stopped and reconnected. If no tunnel
             // is up, nothing is restarted.
             restartIfConnected();
         } else {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1096,7 +1096,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (tickerThread != null) {
             tickerThread.interrupt();
         }
-        Thread th = tickerThread = new Thread() {
+        tickerThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -1109,7 +1109,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 if (timerStatus == 1) {
                                     ServiceManager.resetTimer();
 
-                                    new Timer();
                                     Log.e("vvvvvvvvvvvvvvv11","timeeeeeee=444=====");
 
 
@@ -1209,7 +1208,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         };
 
-        th.start();
+        tickerThread.start();
 
     }
 
@@ -1348,7 +1347,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @SuppressLint("WrongConstant")
         public void onServicesInvalid() {
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, (int) R.string.label_services_invalid, 1).show();
+            Toast.makeText(context, R.string.label_services_invalid, Toast.LENGTH_LONG).show();
             vpnStatusView.showServerRefresh();
         }
 

@@ -87,7 +87,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
     public ServerListFragment mPageFirst;
     public ServerListFragment mPageSecond;
     public FrameLayout google_frame;
-    public z2.a_2 adHelper;
+    public z2.a_2 interstitialAd;
     public boolean bannerRetried = false;
     public ServerListFragment mCurrentFragment;
 
@@ -107,10 +107,10 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
 
         ///facebook banner
         NativeAdLayout bannerADContainer = findViewById(R.id.native_banner_ad_layout_facebook);
-        TextView txtSpace = (TextView) findViewById(R.id.text_view_facebook_native_banner);
+        TextView txtSpace = findViewById(R.id.text_view_facebook_native_banner);
         google_frame = findViewById(R.id.frame_layout_google);
-        LinearLayout lytBig = (LinearLayout) findViewById(R.id.google_banner);
-        txtSpace = (TextView) findViewById(R.id.text_view);
+        LinearLayout lytBig = findViewById(R.id.google_banner);
+        txtSpace = findViewById(R.id.text_view);
         bannerContainer = findViewById(R.id.ll_banner);
         bannerText = findViewById(R.id.banner_txt);
         loadBanner(AdConfig.saveActBanner);
@@ -124,7 +124,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
         }
 
         refreshButton = findViewById(R.id.services_tb_refresh);
-        mRefreshLayout = (SignalSwipeRefreshLayout) findViewById(R.id.service_refresh_layout);
+        mRefreshLayout = findViewById(R.id.service_refresh_layout);
         mRefreshLayout.setOnRefreshListener(this);
 
         tabSelect = findViewById(R.id.tab_select);
@@ -133,7 +133,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
         mPageFirst = new ServerPageFragment();
         mPageSecond = new ServerPageFragment();
 
-        mViewPager = (ViewPager) findViewById(R.id.service_viewpager);
+        mViewPager = findViewById(R.id.service_viewpager);
         mViewPager.setAdapter(new ServicesPagerAdapter(q()));
         ViewPager.h_2 pageListener = new ViewPager.h_2() {
             @Override
@@ -304,7 +304,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
         if (!NetUtil.isNetConnected(context)) {
             // A duration of 0 is Toast.LENGTH_SHORT; the SuppressLint covers passing the raw
             // literal.
-            Toast.makeText(context, R.string.tip_no_network_desc, 0).show();
+            Toast.makeText(context, R.string.tip_no_network_desc, Toast.LENGTH_SHORT).show();
             if (mRefreshLayout.isRefreshing()) {
                 handler.postDelayed(new StopRefreshTask(this), 100L);
             }

@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
 
         adPlaceholder = findViewById(R.id.fl_adplaceholder1);
         TextView test1 =findViewById(R.id.tvSpace);
-        bannerContainer = (LinearLayout) findViewById(R.id.google_banner);
+        bannerContainer = findViewById(R.id.google_banner);
 
         YandexMetrica.reportEvent("banner_load_call_setingact");
         Log.d(">>>>fi----", "banner_load_call_setingact ");
@@ -136,17 +136,17 @@ public class SettingActivity extends BaseActivity {
         loadBannerAd();
 
 
-        updatesSwitch = (Switch) findViewById(R.id.setting_updates_switch);
-        notificationSwitch = (Switch) findViewById(R.id.setting_notification_switch);
-        autoConnectSwitch = (Switch) findViewById(R.id.setting_auto_connect_when_start);
-        batteryLayout = (RelativeLayout) findViewById(R.id.setting_layout_battery);
-        moreAppLayout = (RelativeLayout) findViewById(R.id.setting_layout_moreapp);
-        batterySwitch = (SignalSwitch) findViewById(R.id.setting_battery_switch);
-        batteryDivider = (View) findViewById(R.id.setting_layout_divider_battery);
-        redPointView = (View) findViewById(R.id.setting_red_point);
+        updatesSwitch = findViewById(R.id.setting_updates_switch);
+        notificationSwitch = findViewById(R.id.setting_notification_switch);
+        autoConnectSwitch = findViewById(R.id.setting_auto_connect_when_start);
+        batteryLayout = findViewById(R.id.setting_layout_battery);
+        moreAppLayout = findViewById(R.id.setting_layout_moreapp);
+        batterySwitch = findViewById(R.id.setting_battery_switch);
+        batteryDivider = findViewById(R.id.setting_layout_divider_battery);
+        redPointView = findViewById(R.id.setting_red_point);
         redPointView.setVisibility(View.GONE);
 
-        RelativeLayout privacyPolicyLayout = (RelativeLayout) findViewById(R.id.setting_layout_privacy);
+        RelativeLayout privacyPolicyLayout = findViewById(R.id.setting_layout_privacy);
         privacyPolicyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -199,7 +199,6 @@ public class SplashActivity extends h_2 {
         Log.e(AdsConfig.logTag, "LoadAppData..........");
         AdsConfig.timeoutEnabled = true;
         Log.e("DemoEvent----", "GETADSKEY_LOADDATA");
-        final Bundle jdjd = new Bundle();
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA");
 
         AdsConfig.timeoutTask = new AdsLoadTask();

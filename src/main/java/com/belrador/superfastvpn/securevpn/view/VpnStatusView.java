@@ -62,7 +62,7 @@ public class VpnStatusView extends LinearLayout {
             if (entering && !infoScreenOpen) {
                 infoScreenOpen = true;
                 // The info screen reads the country from here.
-                context.getSharedPreferences("mypref_server", 0).edit()
+                context.getSharedPreferences("mypref_server", Context.MODE_PRIVATE).edit()
                         .putString("s_country", countryText.getText().toString()).apply();
                 context.startActivity(new Intent(context, ConnectInfoact.class));
             }
