@@ -28,9 +28,9 @@ public class APIClient {
         Interceptor httpIntercept = new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
-                Response oleResp = chain.proceed(chain.request());
-                getResponseString(oleResp);
-                return oleResp;
+                Response response = chain.proceed(chain.request());
+                getResponseString(response);
+                return response;
             }
         };
 

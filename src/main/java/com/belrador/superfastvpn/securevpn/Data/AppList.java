@@ -8,7 +8,7 @@ import java.util.List;
 public class AppList {
 
     @SerializedName("MESSAGE")
-    private String mESSAGE;
+    private String message;
     @SerializedName("DATA")
     private List<DATum> data = new ArrayList<DATum>();
 
@@ -21,18 +21,18 @@ public class AppList {
     }
 
     public String getMESSAGE() {
-        return mESSAGE;
+        return message;
     }
 
-    public void setMESSAGE(String mESSAGE) {
-        this.mESSAGE = mESSAGE;
+    public void setMESSAGE(String message) {
+        this.message = message;
     }
 
 
     public class DATum {
 
         @SerializedName("ID")
-        private Integer iD;
+        private Integer id;
         @SerializedName("PackageName")
         private String packageName;
         @SerializedName("Icon")
@@ -41,11 +41,11 @@ public class AppList {
         private String name;
 
         public Integer getID() {
-            return iD;
+            return id;
         }
 
-        public void setID(Integer iD) {
-            this.iD = iD;
+        public void setID(Integer id) {
+            this.id = id;
         }
 
         public String getPackageName() {

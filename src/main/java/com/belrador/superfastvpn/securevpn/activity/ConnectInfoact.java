@@ -39,7 +39,7 @@ public class ConnectInfoact extends h_2 {
     public SharedPreferences prefs;
     public String country, serverId, flag;
     public ImageView backButton, flagView;
-    public TextView bannerText, countryId, countryName;
+    public TextView bannerText, serverIdText, countryName;
     public LinearLayout bannerContainer;
     public boolean bannerRetried = false;
 
@@ -77,7 +77,7 @@ public class ConnectInfoact extends h_2 {
 
         //UI
         countryName = findViewById(R.id.txt_country_name);
-        countryId = findViewById(R.id.txt_country_id);
+        serverIdText = findViewById(R.id.txt_country_id);
         flagView = findViewById(R.id.flag_img);
 
         backButton = findViewById(R.id.toolbar_back);
@@ -97,7 +97,7 @@ public class ConnectInfoact extends h_2 {
             flagView.setImageResource(resourceId);
         }
         countryName.setText(country);
-        countryId.setText(serverId);
+        serverIdText.setText(serverId);
     }
 
     @Override

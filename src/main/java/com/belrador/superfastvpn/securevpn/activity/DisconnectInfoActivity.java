@@ -49,7 +49,7 @@ public class DisconnectInfoActivity extends h_2 {
     public static final int ZERO = 0;
     public SharedPreferences prefs;
     public String country, downloadSpeed, uploadSpeed, flag, serverId, connectionTime;
-    public TextView countryName, downloadText, countryId, uploadText, timeText, bannerText;
+    public TextView countryName, downloadText, serverIdText, uploadText, timeText, bannerText;
     public ImageView backButton, flagView;
     public FrameLayout adPlaceholder, tempBigContainer;
     public LinearLayout bannerContainer;
@@ -94,7 +94,7 @@ public class DisconnectInfoActivity extends h_2 {
         connectionTime = prefs.getString("s_time", "00:00:00");
 //UI
         countryName = findViewById(R.id.txt_country_name);
-        countryId = findViewById(R.id.txt_country_id);
+        serverIdText = findViewById(R.id.txt_country_id);
         timeText = findViewById(R.id.txt_time);
         downloadText = findViewById(R.id.txt_down1);
         uploadText = findViewById(R.id.txt_upload1);
@@ -119,7 +119,7 @@ public class DisconnectInfoActivity extends h_2 {
         downloadText.setText(downloadSpeed);
         uploadText.setText(uploadSpeed);
         timeText.setText(connectionTime);
-        countryId.setText(serverId);
+        serverIdText.setText(serverId);
 
         Random random_Value = new Random();
         // nextInt(5) returns 0 to 4, so the rating prompt is considered on about one opening in

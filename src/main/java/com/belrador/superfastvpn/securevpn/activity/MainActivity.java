@@ -226,10 +226,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // Only starts from a fully idle manager, so repeated 108 operations cannot
                         // stack connects.
                         if (vpnManager != null && !vpnManager.isConnecting() && !vpnManager.isConnected()) {
-                            ServerInfo si = AppState.selectServer(vpnManager.serverList, Analytics.isVip(MainActivity.this.context));
-                            if (si != null) {
+                            ServerInfo server = AppState.selectServer(vpnManager.serverList, Analytics.isVip(MainActivity.this.context));
+                            if (server != null) {
                                 vpnManager.selectType = 0;
-                                vpnManager.selectedServer = si;
+                                vpnManager.selectedServer = server;
                                 vpnManager.handler.post(vpnManager.new ConnectRunnable());
                                 vpnManager.connect();
                             }
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * While idle, requests operation 108, the same code OperationReceiver answers by picking a
      * server and connecting.
      */
-    public Runnable retryConnectRunnable = new Runnable() {
+    public Runnable autoConnectRunnable = new Runnable() {
         @Override
         public void run() {
             if (!destroyed) {
@@ -548,8 +548,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Removing first keeps at most one retry pending before it is posted for 600 ms.
         if (ServiceHelper.shouldCheckConnect(context)) {
-            handler.removeCallbacks(retryConnectRunnable);
-            handler.postDelayed(retryConnectRunnable, 600);
+            handler.removeCallbacks(autoConnectRunnable);
+            handler.postDelayed(autoConnectRunnable, 600);
         }
 
         AppState.isUpdateShown(context);
@@ -866,30 +866,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void run() {
                 if (vpnManager.selectType == 0 && !vpnManager.isConnected() && !vpnManager.isConnecting()) {
-                    ServerInfo si = null;
+                    ServerInfo server = null;
                     boolean isVip = Analytics.isVip(context);
                     if (isVip) {
                         // A VIP without a VIP group or server list falls back to a regular server.
                         if (vpnManager.serverList.vipGroup == null || vpnManager.serverList.vipGroup.servers == null) {
-                            si = AppState.selectServer(vpnManager.serverList, false);
+                            server = AppState.selectServer(vpnManager.serverList, false);
                             Log.d(">>>>---",  "-------------1----= ");
                         } else {
                             // With a previous selection, the new pick stays in the same tier (VIP
                             // or not) as that server.
                             if (vpnManager.selectedServer != null) {
                                 Log.d(">>>>---", "-------------2----= ");
-                                si = AppState.selectServer(vpnManager.serverList, vpnManager.selectedServer.vip);
+                                server = AppState.selectServer(vpnManager.serverList, vpnManager.selectedServer.vip);
                             } else {
                                 Log.d(">>>>---",  "-------------3----= ");
-                                si = AppState.selectServer(vpnManager.serverList, true);
+                                server = AppState.selectServer(vpnManager.serverList, true);
                             }
                         }
                     } else {
-                        si = AppState.selectServer(vpnManager.serverList, false);
+                        server = AppState.selectServer(vpnManager.serverList, false);
                         Log.d(">>>>---",  "-------------1----= ");
                     }
 
-                    vpnManager.selectServer(si);
+                    vpnManager.selectServer(server);
                 }
 
                 vpnManager.connect();
@@ -907,10 +907,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (destroyed || vpnStatusView == null) {
             return;
         }
-        LottieAnimationView la = vpnStatusView.getMainLottie();
-        if (la != null && !la.g()) {
-            la.d.k();
-            la.d();
+        LottieAnimationView lottie = vpnStatusView.getMainLottie();
+        if (lottie != null && !lottie.g()) {
+            lottie.d.k();
+            lottie.d();
         }
 
 
@@ -921,9 +921,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (destroyed || vpnStatusView == null) {
             return;
         }
-        LottieAnimationView la = vpnStatusView.getMainLottie();
-        if (la != null && la.g()) {
-            la.h();
+        LottieAnimationView lottie = vpnStatusView.getMainLottie();
+        if (lottie != null && lottie.g()) {
+            lottie.h();
         }
 
     }
@@ -1117,22 +1117,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                                     ConnectedTimeInfo connectedInfo = AppState.getConnectedInfo(context);
                                     if (connectedInfo != null) {
-                                        long useTotalTime = connectedInfo.connectedTime;
-                                        long useTotalTimeo2 = connectedInfo.totalTime;
-                                        Log.e("vvvvvvvvvvvvvvvvvvvv222","======connectedTimeInfo.use_total_time========"+useTotalTime);
-                                        Log.e("vvvvvvvvvvvvvvvvvvvv222","======connectedTimeInfo.use_total_time====o22====" +useTotalTimeo2);
+                                        long connectedSince = connectedInfo.connectedTime;
+                                        long totalTime = connectedInfo.totalTime;
+                                        Log.e("vvvvvvvvvvvvvvvvvvvv222","======connectedTimeInfo.use_total_time========"+connectedSince);
+                                        Log.e("vvvvvvvvvvvvvvvvvvvv222","======connectedTimeInfo.use_total_time====o22====" +totalTime);
 
                                         // A stored start of zero or less means no start was
                                         // recorded. Now is saved as the start, so the counter
                                         // begins from zero.
-                                        if (useTotalTime <= 0) {
-                                            useTotalTime = System.currentTimeMillis();
-                                            PreferUtil.saveLongValue(timerContext, null, "connected_time1", useTotalTime);
+                                        if (connectedSince <= 0) {
+                                            connectedSince = System.currentTimeMillis();
+                                            PreferUtil.saveLongValue(timerContext, null, "connected_time1", connectedSince);
                                         }
 
                                         // Elapsed whole seconds since the stored start. Integer
                                         // division truncates, so 1999 ms counts as 1 s.
-                                        long time = (System.currentTimeMillis() - useTotalTime) / 1000;
+                                        long time = (System.currentTimeMillis() - connectedSince) / 1000;
                                         // A negative value means the clock now reads earlier than
                                         // the stored start. The start is moved to now and the
                                         // display shows 00:00:00 instead of a negative time.
@@ -1359,28 +1359,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             try {
                 Analytics.isVip(context);
-            } catch (Exception e7) {
+            } catch (Exception e) {
             }
                 // disconnect dialog
 
-                final Dialog s = new Dialog(MainActivity.this);
-                s.setContentView(R.layout.dialog_no_native_ad);
-                s.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                s.show();
+                final Dialog disconnectDialog = new Dialog(MainActivity.this);
+                disconnectDialog.setContentView(R.layout.dialog_no_native_ad);
+                disconnectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                disconnectDialog.show();
 
 
-                TextView no = s.findViewById(R.id.ad_cancel);
-                TextView ok = s.findViewById(R.id.ad_ok);
-                dialogNativeFrame = s.findViewById(R.id.lytTempBig1);
-                Space space = s.findViewById(R.id.space1);
-                NativeAdLayout frameLayout = s.findViewById(R.id.native_ad_container1);
-                dialogAdPlaceholder = s.findViewById(R.id.fl_adplaceholder1);
+                TextView no = disconnectDialog.findViewById(R.id.ad_cancel);
+                TextView ok = disconnectDialog.findViewById(R.id.ad_ok);
+                dialogNativeFrame = disconnectDialog.findViewById(R.id.lytTempBig1);
+                Space space = disconnectDialog.findViewById(R.id.space1);
+                NativeAdLayout frameLayout = disconnectDialog.findViewById(R.id.native_ad_container1);
+                dialogAdPlaceholder = disconnectDialog.findViewById(R.id.fl_adplaceholder1);
 
-                TextView tvSpace = s.findViewById(R.id.tvSpace);
-                LinearLayout google_banner_layout = s.findViewById(R.id.google_banner);
+                TextView tvSpace = disconnectDialog.findViewById(R.id.tvSpace);
+                LinearLayout google_banner_layout = disconnectDialog.findViewById(R.id.google_banner);
 
-                dialogBannerLayout = s.findViewById(R.id.ll_banner);
-                dialogBannerText = s.findViewById(R.id.banner_txt);
+                dialogBannerLayout = disconnectDialog.findViewById(R.id.ll_banner);
+                dialogBannerText = disconnectDialog.findViewById(R.id.banner_txt);
 
                 loadDialogBanner(AdConfig.disconnectDialogBanner);
 
@@ -1391,7 +1391,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         Log.d(">>>>---", "vpn ---- Close= ");
                         YandexMetrica.reportEvent("dialog_cancel_vpn");
                         Analytics.logDisconnect(context, null);
-                        s.dismiss();
+                        disconnectDialog.dismiss();
                     }
                 });
 
@@ -1453,7 +1453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                         }
                         {
-                            s.dismiss();
+                            disconnectDialog.dismiss();
                             Intent intent = new Intent(MainActivity.this, DisconnectInfoActivity.class);
                             startActivity(intent);
                             YandexMetrica.reportEvent("VPN_Disconnected");
@@ -1483,24 +1483,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onShowDisconnectDialog() {
             {
-                final Dialog s = new Dialog(MainActivity.this);
-                s.setContentView(R.layout.dialog_no_native_ad);
-                s.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                s.show();
+                final Dialog disconnectDialog = new Dialog(MainActivity.this);
+                disconnectDialog.setContentView(R.layout.dialog_no_native_ad);
+                disconnectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                disconnectDialog.show();
 
 
-                TextView no = s.findViewById(R.id.ad_cancel);
-                TextView ok = s.findViewById(R.id.ad_ok);
-                dialogNativeFrame = s.findViewById(R.id.lytTempBig1);
-                Space space = s.findViewById(R.id.space1);
-                NativeAdLayout frameLayout = s.findViewById(R.id.native_ad_container1);
-                dialogAdPlaceholder = s.findViewById(R.id.fl_adplaceholder1);
+                TextView no = disconnectDialog.findViewById(R.id.ad_cancel);
+                TextView ok = disconnectDialog.findViewById(R.id.ad_ok);
+                dialogNativeFrame = disconnectDialog.findViewById(R.id.lytTempBig1);
+                Space space = disconnectDialog.findViewById(R.id.space1);
+                NativeAdLayout frameLayout = disconnectDialog.findViewById(R.id.native_ad_container1);
+                dialogAdPlaceholder = disconnectDialog.findViewById(R.id.fl_adplaceholder1);
 
-                TextView tvSpace = s.findViewById(R.id.tvSpace);
-                LinearLayout google_banner_layout = s.findViewById(R.id.google_banner);
+                TextView tvSpace = disconnectDialog.findViewById(R.id.tvSpace);
+                LinearLayout google_banner_layout = disconnectDialog.findViewById(R.id.google_banner);
 
-                dialogBannerLayout = s.findViewById(R.id.ll_banner);
-                dialogBannerText = s.findViewById(R.id.banner_txt);
+                dialogBannerLayout = disconnectDialog.findViewById(R.id.ll_banner);
+                dialogBannerText = disconnectDialog.findViewById(R.id.banner_txt);
 
                 loadDialogBanner(AdConfig.disconnectDialogBanner);
 
@@ -1509,7 +1509,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         Analytics.logDisconnect(context, null);
-                        s.dismiss();
+                        disconnectDialog.dismiss();
                     }
                 });
 
@@ -1564,7 +1564,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             YandexMetrica.reportEvent("VPN_Disconnected");
                             Log.d(">>>>---", " VPN  Disconnected =  11");
                             Toast.makeText(MainActivity.this, "VPN Disconnected", Toast.LENGTH_SHORT).show();
-                            s.dismiss();
+                            disconnectDialog.dismiss();
 
 
                         }
@@ -1583,7 +1583,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             params.put("fast_connect", String.valueOf(vpnManager.fastConnect));
             params.put("list", vpnManager.selectedServer == null ? "0" : vpnManager.selectedServer.listId);
             Analytics.logEventWithParams(context, "vpn_4_connect_start", params);
-            // Drops every pending runnable on this handler, including retryConnectRunnable and
+            // Drops every pending runnable on this handler, including autoConnectRunnable and
             // connectedCheckRunnable, and empties the shared TaskQueue. Nothing queued before a
             // connect start survives it.
             handler.removeCallbacksAndMessages(null);
@@ -1797,19 +1797,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void updateServerInfo() {
-        ServerInfo service = vpnManager.selectedServer;
-        if (service != null) {
+        ServerInfo server = vpnManager.selectedServer;
+        if (server != null) {
             Resources resources = context.getResources();
             // Looks up a drawable named "flag_" plus the lowercased code. For example, "US"
             // becomes flag_us. getIdentifier returns 0 when no such drawable exists.
-            int flagId = resources.getIdentifier(new StringBuilder().append("flag_").append(service.countryCode.toLowerCase(Locale.US)).toString(), "drawable", context.getPackageName());
+            int flagId = resources.getIdentifier(new StringBuilder().append("flag_").append(server.countryCode.toLowerCase(Locale.US)).toString(), "drawable", context.getPackageName());
             if (flagId == 0) {
                 VpnStatusView.countryText.setText("Select Country");
                 flagId = R.drawable.o_servers_ic;
             }
             try {
-                String cc = service.countryCode.toLowerCase(Locale.US);
-                String id = service.serverId;
+                String cc = server.countryCode.toLowerCase(Locale.US);
+                String id = server.serverId;
 
                 editor.putString("s_flag", cc);
                 editor.putString("s_id", id);
@@ -1820,8 +1820,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // language.
                 VpnStatusView.countryText.setText(new Locale("", cc).getDisplayCountry());
                 countryIcon.setImageResource(flagId);
-            } catch (Exception dcc) {
-                String country = service.countryCode;
+            } catch (Exception e) {
+                String country = server.countryCode;
                 String cc = country.toLowerCase(Locale.US);
                 editor.putString("s_flag", "Select Country");
                 editor.apply();

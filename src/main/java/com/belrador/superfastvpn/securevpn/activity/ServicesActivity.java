@@ -76,7 +76,7 @@ import q2.m_2;
 public class ServicesActivity extends BaseActivity implements View.OnClickListener, TabSelectView.OnTabSelectListener, SwipeRefreshLayout.OnRefreshListener {
     public static final int ZERO = 0;
     public ImageView refreshButton;
-    public VpnManager state;
+    public VpnManager vpnManager;
     public ServicesReceiver mReceiver;
     public SignalSwipeRefreshLayout mRefreshLayout;
     public TabSelectView tabSelect;
@@ -116,7 +116,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
         loadBanner(AdConfig.saveActBanner);
 
         refreshSetup();
-        state = VpnManager.instance;
+        vpnManager = VpnManager.instance;
         mRTL = Analytics.isRtl(this);
 
         if (getIntent() != null) {
@@ -210,7 +210,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
         if (mRTL != Analytics.isRtl(context)) {
             try {
                 Log.e("tttt", "==onResume ==");
-                this.showServers(state.serverList);
+                this.showServers(vpnManager.serverList);
 
             } catch (Exception ex) {
             }
@@ -231,8 +231,8 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
      * 107 is broadcast after finish() is called.
      */
     public void returnToMain(final ServerInfo serverConfig) {
-        state.selectedServer = serverConfig;
-        state.handler.post(state.new ServerSelectTask());
+        vpnManager.selectedServer = serverConfig;
+        vpnManager.handler.post(vpnManager.new ServerSelectTask());
         finish();
         ServiceHelper.sendOperation(context, 107);
     }
@@ -253,7 +253,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
                 // Results that arrive after the activity is destroyed are dropped, so no views are
                 // touched.
                 if (!destroyed) {
-                    ServicesActivity.this.showServers(state.serverList);
+                    ServicesActivity.this.showServers(vpnManager.serverList);
                     ServicesActivity.this.mRefreshLayout.setRefreshing(false);
                 }
             }
@@ -300,7 +300,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
         // Refresh entry point. With no network it shows a toast and stops the spinner after 100
         // ms. Otherwise it starts a ServerLoadThread, or, if one is already running, sets
         // reloadPending instead of starting a second thread. refreshCount grows only while
-        // state.refreshing is set.
+        // vpnManager.refreshing is set.
         if (!NetUtil.isNetConnected(context)) {
             // A duration of 0 is Toast.LENGTH_SHORT; the SuppressLint covers passing the raw
             // literal.
@@ -310,8 +310,8 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             if (!ServerLoadThread.running) {
-                if (state.refreshing) {
-                    state.refreshCount++;
+                if (vpnManager.refreshing) {
+                    vpnManager.refreshCount++;
                 }
                 ServerLoadThread task = new ServerLoadThread(context, true);
                 task.start();
@@ -405,7 +405,7 @@ public class ServicesActivity extends BaseActivity implements View.OnClickListen
                         if (!destroyed) {
                             try {
                                 Log.e("tttt", "==33 ==");
-                                ServicesActivity.this.showServers(state.serverList);
+                                ServicesActivity.this.showServers(vpnManager.serverList);
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }

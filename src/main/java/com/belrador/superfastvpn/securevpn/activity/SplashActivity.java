@@ -96,8 +96,8 @@ public class SplashActivity extends h_2 {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
             haveInternet = networkInfo != null && networkInfo.isConnectedOrConnecting();
-        } catch (Exception pE) {
-            pE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (haveInternet) {
             Log.d(">>>>----", "net_connect_online");
@@ -119,9 +119,9 @@ public class SplashActivity extends h_2 {
         }
 
 
-        boolean isOnline = AdConfig.getInstance().getBoolean(this, "firsttime_load");
+        boolean hasStoredSettings = AdConfig.getInstance().getBoolean(this, "firsttime_load");
 
-        if (isOnline) {
+        if (hasStoredSettings) {
             AdsConfig.overrideEnabled = AdConfig.getInstance().getBoolean(this, "Override_id");
 
             AdsConfig.appOpenId = AdConfig.getInstance().getString(this, "google_appopen");
